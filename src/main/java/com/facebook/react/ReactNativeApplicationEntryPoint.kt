@@ -1,0 +1,18 @@
+package com.facebook.react
+
+import android.content.Context
+import com.facebook.react.defaults.DefaultNewArchitectureEntryPoint
+import com.facebook.react.soloader.OpenSourceMergedSoMapping
+import com.facebook.soloader.SoLoader
+
+/**
+ * Loads React Native's native libraries and the new architecture. React Native's Gradle plugin
+ * generates this class; here it is the app's own start code.
+ */
+object ReactNativeApplicationEntryPoint {
+  @JvmStatic
+  fun loadReactNative(context: Context) {
+    SoLoader.init(context, OpenSourceMergedSoMapping)
+    DefaultNewArchitectureEntryPoint.load()
+  }
+}
