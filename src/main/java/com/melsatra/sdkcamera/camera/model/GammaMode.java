@@ -1,0 +1,10 @@
+package com.melsatra.sdkcamera.camera.model;
+
+/**
+ * Colour profile.
+ */
+public enum GammaMode {
+    STAND,
+    VIVID,
+    LOG
+}

@@ -1,0 +1,9 @@
+package com.melsatra.sdkcamera.camera.model;
+
+/**
+ * Shutter behaviour.
+ */
+public enum ShutterMode {
+    AUTO,
+    SPORT
+}
