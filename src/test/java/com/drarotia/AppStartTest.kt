@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 class AppStartTest : ReactHostSupport() {
     @Test
     fun appStartsWithTheSdkAndRegistersBothModules() {
-        assertSame(app(), InstaCameraSDK.getContext())
+        assertSame(app(), InstaCameraSDK.context)
         assertEquals("FloatingOverlay", module("FloatingOverlay").name)
         assertEquals("InstaCamera", module("InstaCamera").name)
     }

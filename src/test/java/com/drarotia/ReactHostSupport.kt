@@ -10,7 +10,6 @@ import com.facebook.react.bridge.JavaOnlyMap
 import com.facebook.react.bridge.JavaScriptModule
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.Promise
-import com.facebook.react.bridge.PromiseImpl
 import com.facebook.react.bridge.WritableArray
 import com.facebook.react.bridge.WritableMap
 import com.facebook.react.common.annotations.FrameworkAPI
@@ -86,11 +85,13 @@ abstract class ReactHostSupport {
 
     /** A JS call: what the promise settles with, "resolve: x" or "reject: CODE message". */
     class Call {
+        private val settled = java.util.concurrent.CountDownLatch(1)
         var result: String? = null
-        val promise: Promise = PromiseImpl(
-            { args -> result = "resolve: ${args.getOrNull(0)}" },
-            { args -> result = "reject: ${(args[0] as Map<*, *>).let { "${it["code"]} ${it["message"]}" }}" },
-        )
+            get() = settled.await(5, java.util.concurrent.TimeUnit.SECONDS).let { field }
+        val promise = Proxy.newProxyInstance(Promise::class.java.classLoader, arrayOf(Promise::class.java)) { _, method, args ->
+            result = if (method.name == "resolve") "resolve: ${args[0]}" else "reject: ${args[0]} ${args.getOrNull(1)}"
+            settled.countDown()
+        } as Promise
     }
 }
 

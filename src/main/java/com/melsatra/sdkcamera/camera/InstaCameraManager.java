@@ -1,6 +1,8 @@
 package com.melsatra.sdkcamera.camera;
 
 import com.clj.fastble.data.BleDevice;
+import com.cyvenor.basethread.InsThreadManager;
+import com.cyvenor.basethread.InsThreadPoolType;
 import com.melsatra.sdkcamera.api.ActivationServer;
 import com.melsatra.sdkcamera.api.bean.SecretInfo;
 import com.melsatra.sdkcamera.camera.callback.ICameraChangedCallback;
@@ -50,12 +52,15 @@ public class InstaCameraManager {
 
     public void activateCamera(SecretInfo info, IActivateCameraCallback callback) {
         callback.onStart();
-        String refusal = ActivationServer.activate(info);
-        if (refusal == null) {
-            callback.onSuccess();
-        } else {
-            callback.onFailed(refusal);
-        }
+        // The request to the activation server is IO work, so it runs on the IO pool.
+        InsThreadManager.INSTANCE.execute(() -> {
+            String refusal = ActivationServer.activate(info);
+            if (refusal == null) {
+                callback.onSuccess();
+            } else {
+                callback.onFailed(refusal);
+            }
+        }, InsThreadPoolType.IoIntensive, "activateCamera", null);
     }
 
     public void startBleScan() {
