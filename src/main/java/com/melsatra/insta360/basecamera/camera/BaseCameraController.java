@@ -264,7 +264,7 @@ public final class BaseCameraController implements ICameraController {
     private boolean isPreviewOptionsActive;
     /**
      * Receives the setters' values while preview options are active, through
-     * getPhotoOptions(fingerprint).
+     * getOrCreatePhotoOptions(fingerprint).
      */
     private PhotoOptionsHolder photoOptionsHolder;
     private ICameraController.IAuthorizationChecker authorizationChecker;
@@ -587,7 +587,7 @@ public final class BaseCameraController implements ICameraController {
      */
     private void handleExpectOutputResult(int value, int errorCode) {
         if (errorCode != 0) {
-            CameraHelper.LogUtil.logError("setExpectOutputType failed, errorCode: ", errorCode, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setExpectOutputType failed, errorCode: ", errorCode, logger);
             if (this.cameraOptions != null) {
                 this.cameraOptions.values.put("expect_output", value);
             }
@@ -600,7 +600,7 @@ public final class BaseCameraController implements ICameraController {
      */
     private void handleFocusSensorResult(int value, int errorCode) {
         if (errorCode != 0) {
-            CameraHelper.LogUtil.logError("setFocusSensor failed, errorCode: ", errorCode, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setFocusSensor failed, errorCode: ", errorCode, logger);
             if (this.cameraOptions != null) {
                 this.cameraOptions.values.put("focus_sensor", value);
             }
@@ -641,7 +641,7 @@ public final class BaseCameraController implements ICameraController {
      */
     private void handleQuickCaptureEnableResult(int value, int errorCode) {
         if (errorCode != 0) {
-            CameraHelper.LogUtil.logError("setQuickCaptureEnable failed, errorCode: ", errorCode, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setQuickCaptureEnable failed, errorCode: ", errorCode, logger);
             if (this.cameraOptions != null) {
                 this.cameraOptions.values.put("quick_capture_enable", value);
             }
@@ -1183,7 +1183,7 @@ public final class BaseCameraController implements ICameraController {
         this.fileRequestId = -1L;
         this.lastOptionsTime = -1L;
         this.lastModeTime = -1L;
-        this.lastTimelapseTime = -1L;
+        this.mWifiConnectReqId = -1L;
         this.captureActive = false;
         this.detectFaceInfo = null;
         this.cameraSlowBoot = false;
@@ -1457,7 +1457,7 @@ public final class BaseCameraController implements ICameraController {
         putOperationCallback(instaCamera.getDarkEisStatus(),
                 (ICameraController.IGetDarkEisStatusCallback) (errorCode, status) -> {
             if (errorCode != 0) {
-                CameraOptionsContainer.LogHelper.logWithErrorCode("getDarkEisStatus fail, errorCode: ", errorCode, logger);
+                CameraResultHelper.ErrorLogUtil.logError("getDarkEisStatus fail, errorCode: ", errorCode, logger);
             }
             callback.onGetDarkEisStatusResult(errorCode, status);
         });
@@ -1602,8 +1602,8 @@ public final class BaseCameraController implements ICameraController {
             return null;
         }
 
-        if (cameraOptions.photoOptionsMap.get(captureMode) != null) {
-            return cameraOptions.photoOptionsMap.get(captureMode).getBeautyInfo();
+        if (cameraOptions.photoOptions.get(captureMode) != null) {
+            return cameraOptions.photoOptions.get(captureMode).getBeautyInfo();
         }
         return null;
     }
@@ -1649,8 +1649,8 @@ public final class BaseCameraController implements ICameraController {
             return -1;
         }
 
-        if (cameraOptions.photoOptionsMap.get(captureMode) != null) {
-            return cameraOptions.photoOptionsMap.get(captureMode).getP3Switch();
+        if (cameraOptions.photoOptions.get(captureMode) != null) {
+            return cameraOptions.photoOptions.get(captureMode).getP3Switch();
         }
         return -1;
     }
@@ -1661,8 +1661,8 @@ public final class BaseCameraController implements ICameraController {
             return -1;
         }
 
-        if (cameraOptions.photoOptionsMap.get(captureMode) != null) {
-            return cameraOptions.photoOptionsMap.get(captureMode).getAEBCaptureNum();
+        if (cameraOptions.photoOptions.get(captureMode) != null) {
+            return cameraOptions.photoOptions.get(captureMode).getAEBCaptureNum();
         }
         return -1;
     }
@@ -1673,8 +1673,8 @@ public final class BaseCameraController implements ICameraController {
             return false;
         }
 
-        if (cameraOptions.photoOptionsMap.get(captureMode) != null) {
-            return cameraOptions.photoOptionsMap.get(captureMode).getBeautySwitch();
+        if (cameraOptions.photoOptions.get(captureMode) != null) {
+            return cameraOptions.photoOptions.get(captureMode).getBeautySwitch();
         }
         return false;
     }
@@ -1685,8 +1685,8 @@ public final class BaseCameraController implements ICameraController {
             return 0;
         }
 
-        if (cameraOptions.photoOptionsMap.get(captureMode) != null) {
-            return cameraOptions.photoOptionsMap.get(captureMode).getAccelerateFrequency();
+        if (cameraOptions.photoOptions.get(captureMode) != null) {
+            return cameraOptions.photoOptions.get(captureMode).getAccelerateFrequency();
         }
         return 0;
     }
@@ -1697,8 +1697,8 @@ public final class BaseCameraController implements ICameraController {
             return false;
         }
 
-        if (cameraOptions.photoOptionsMap.get(captureMode) != null) {
-            return cameraOptions.photoOptionsMap.get(captureMode).getCacheCaptureEnable();
+        if (cameraOptions.photoOptions.get(captureMode) != null) {
+            return cameraOptions.photoOptions.get(captureMode).getCacheCaptureEnable();
         }
         return false;
     }
@@ -1709,8 +1709,8 @@ public final class BaseCameraController implements ICameraController {
             return 0;
         }
 
-        if (cameraOptions.photoOptionsMap.get(captureMode) != null) {
-            return cameraOptions.photoOptionsMap.get(captureMode).getBurstCaptureNum();
+        if (cameraOptions.photoOptions.get(captureMode) != null) {
+            return cameraOptions.photoOptions.get(captureMode).getBurstCaptureNum();
         }
         return 0;
     }
@@ -1721,8 +1721,8 @@ public final class BaseCameraController implements ICameraController {
             return 0;
         }
 
-        if (cameraOptions.photoOptionsMap.get(captureMode) != null) {
-            return cameraOptions.photoOptionsMap.get(captureMode).getBurstCaptureTime();
+        if (cameraOptions.photoOptions.get(captureMode) != null) {
+            return cameraOptions.photoOptions.get(captureMode).getBurstCaptureTime();
         }
         return 0;
     }
@@ -1733,8 +1733,8 @@ public final class BaseCameraController implements ICameraController {
             return 0;
         }
 
-        if (cameraOptions.photoOptionsMap.get(captureMode) != null) {
-            return cameraOptions.photoOptionsMap.get(captureMode).getCacheCaptureNum();
+        if (cameraOptions.photoOptions.get(captureMode) != null) {
+            return cameraOptions.photoOptions.get(captureMode).getCacheCaptureNum();
         }
         return 0;
     }
@@ -1745,9 +1745,9 @@ public final class BaseCameraController implements ICameraController {
             return -1;
         }
 
-        if (cameraOptions.photoOptionsMap.get(captureMode) != null) {
-            return isVideo ? cameraOptions.photoOptionsMap.get(captureMode).getVideoExposureOptionProgram()
-                    : cameraOptions.photoOptionsMap.get(captureMode).getStillExposureOptionProgram();
+        if (cameraOptions.photoOptions.get(captureMode) != null) {
+            return isVideo ? cameraOptions.photoOptions.get(captureMode).getVideoExposureOptionProgram()
+                    : cameraOptions.photoOptions.get(captureMode).getStillExposureOptionProgram();
         }
         return -1;
     }
@@ -1758,46 +1758,46 @@ public final class BaseCameraController implements ICameraController {
             return -1;
         }
 
-        if (cameraOptions.photoOptionsMap.get(captureMode) != null) {
-            return cameraOptions.photoOptionsMap.get(captureMode).getExposureBias();
+        if (cameraOptions.photoOptions.get(captureMode) != null) {
+            return cameraOptions.photoOptions.get(captureMode).getExposureBias();
         }
         return -1;
     }
 
     @Override
     public int getCameraSingleSensorResolutionId(int sensorId) {
-        if (cameraOptions == null || cameraOptions.multiPhotoOptionsMap.get(sensorId) == null) {
+        if (cameraOptions == null || cameraOptions.multiPhotoOptions.get(sensorId) == null) {
             return -1;
         }
 
-        return cameraOptions.multiPhotoOptionsMap.get(sensorId).getResolution();
+        return cameraOptions.multiPhotoOptions.get(sensorId).getResolution();
     }
 
     @Override
     public int getCameraSingleSensorVisionType(int sensorId) {
-        if (cameraOptions == null || cameraOptions.multiPhotoOptionsMap.get(sensorId) == null) {
+        if (cameraOptions == null || cameraOptions.multiPhotoOptions.get(sensorId) == null) {
             return -1;
         }
 
-        return cameraOptions.multiPhotoOptionsMap.get(sensorId).getVisionType();
+        return cameraOptions.multiPhotoOptions.get(sensorId).getVisionType();
     }
 
     @Override
     public int getCameraSingleSensorDimensionType(int sensorId) {
-        if (cameraOptions == null || cameraOptions.multiPhotoOptionsMap.get(sensorId) == null) {
+        if (cameraOptions == null || cameraOptions.multiPhotoOptions.get(sensorId) == null) {
             return -1;
         }
 
-        return cameraOptions.multiPhotoOptionsMap.get(sensorId).getDimensionType();
+        return cameraOptions.multiPhotoOptions.get(sensorId).getDimensionType();
     }
 
     @Override
     public boolean getCameraSingleSensorFlowstateEnable(int sensorId) {
-        if (cameraOptions == null || cameraOptions.multiPhotoOptionsMap.get(sensorId) == null) {
+        if (cameraOptions == null || cameraOptions.multiPhotoOptions.get(sensorId) == null) {
             return false;
         }
 
-        return cameraOptions.multiPhotoOptionsMap.get(sensorId).getFlowState();
+        return cameraOptions.multiPhotoOptions.get(sensorId).getFlowState();
     }
 
     @Override
@@ -1907,8 +1907,8 @@ public final class BaseCameraController implements ICameraController {
             return false;
         }
 
-        if (cameraOptions.photoOptionsMap.get(captureMode) != null) {
-            return cameraOptions.photoOptionsMap.get(captureMode).getDarkEisEnable();
+        if (cameraOptions.photoOptions.get(captureMode) != null) {
+            return cameraOptions.photoOptions.get(captureMode).getDarkEisEnable();
         }
         return false;
     }
@@ -2059,7 +2059,7 @@ public final class BaseCameraController implements ICameraController {
     @Override
     public void getFileExposureTimeData(String uri, ICameraController.IGetFileExtraCallback callback) {
         // Fixed arguments: 4, with 0 for both long values.
-        getFileExtra(uri, 4, 0L, 0L, callback);
+        requestFileExtra(uri, 4, 0L, 0L, callback);
     }
 
     @Override
@@ -2069,7 +2069,7 @@ public final class BaseCameraController implements ICameraController {
         if (supportConfig.supportGetFileExtraAPEI() == true) {
             // The two 0L arguments are the start time and time offset. Only gyro data uses a time
             // range, so every other extra type passes zeros.
-            fetchFileExtra(fileUri, 26, 0L, 0L, callback);
+            requestFileExtra(fileUri, 26, 0L, 0L, callback);
         } else {
             callback.onGetFileExtraResult(4410, null);
         }
@@ -2077,22 +2077,22 @@ public final class BaseCameraController implements ICameraController {
 
     @Override
     public void getFileExtraAutoEditor(String fileUri, IGetFileExtraCallback callback) {
-        fetchFileExtra(fileUri, 18, 0L, 0L, callback);
+        requestFileExtra(fileUri, 18, 0L, 0L, callback);
     }
 
     @Override
     public void getFileExtraHighlight(String fileUri, IGetFileExtraCallback callback) {
-        fetchFileExtra(fileUri, 10, 0L, 0L, callback);
+        requestFileExtra(fileUri, 10, 0L, 0L, callback);
     }
 
     @Override
     public void getFileExtraMetaData(String fileUri, IGetFileExtraCallback callback) {
-        fetchFileExtra(fileUri, 1, 0L, 0L, callback);
+        requestFileExtra(fileUri, 1, 0L, 0L, callback);
     }
 
     @Override
     public void getFileGps(String fileUri, IGetFileExtraCallback callback) {
-        fetchFileExtra(fileUri, 7, 0L, 0L, callback);
+        requestFileExtra(fileUri, 7, 0L, 0L, callback);
     }
 
     @Override
@@ -2100,7 +2100,7 @@ public final class BaseCameraController implements ICameraController {
                                 IGetFileExtraCallback callback) {
         // This is the only extra request that forwards caller-supplied timing. startTime and
         // timeOffset reach fetchFileExtra unchanged.
-        fetchFileExtra(fileUri, 3, startTime, timeOffset, callback);
+        requestFileExtra(fileUri, 3, startTime, timeOffset, callback);
     }
 
     @Override
@@ -2161,17 +2161,17 @@ public final class BaseCameraController implements ICameraController {
 
     @Override
     public void getFileThumbnail(String fileUri, IGetFileExtraCallback callback) {
-        fetchFileExtra(fileUri, 2, 0L, 0L, callback);
+        requestFileExtra(fileUri, 2, 0L, 0L, callback);
     }
 
     @Override
     public void getFileThumbnailExt(String fileUri, IGetFileExtraCallback callback) {
-        fetchFileExtra(fileUri, 5, 0L, 0L, callback);
+        requestFileExtra(fileUri, 5, 0L, 0L, callback);
     }
 
     @Override
     public void getFileTimelapseTimestamp(String fileUri, IGetFileExtraCallback callback) {
-        fetchFileExtra(fileUri, 6, 0L, 0L, callback);
+        requestFileExtra(fileUri, 6, 0L, 0L, callback);
     }
 
     @Override
@@ -2198,7 +2198,7 @@ public final class BaseCameraController implements ICameraController {
         // Fallbacks are not uniform. Most int getters return -1, but getISO, getMaxRecordTime,
         // getPhotoSelfTimer, getRecordDurationS and getPhotoHdrType return 0. Booleans fall back
         // to false and objects to null.
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptionsMap.get(optionsId);
+        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return -1;
         }
@@ -2210,7 +2210,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return -1;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptionsMap.get(optionsId);
+        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return -1;
         }
@@ -2222,7 +2222,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return -1;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptionsMap.get(optionsId);
+        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return -1;
         }
@@ -2234,7 +2234,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return false;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptionsMap.get(optionsId);
+        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return false;
         }
@@ -2246,7 +2246,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return -1;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptionsMap.get(optionsId);
+        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return -1;
         }
@@ -2258,7 +2258,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return false;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptionsMap.get(optionsId);
+        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return false;
         }
@@ -2270,7 +2270,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return -1;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptionsMap.get(optionsId);
+        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return -1;
         }
@@ -2289,7 +2289,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return -1;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptionsMap.get(optionsId);
+        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return -1;
         }
@@ -2301,7 +2301,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return -1;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptionsMap.get(optionsId);
+        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return -1;
         }
@@ -2318,7 +2318,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return -1;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptionsMap.get(optionsId);
+        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return -1;
         }
@@ -2342,7 +2342,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return false;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptionsMap.get(optionsId);
+        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return false;
         }
@@ -2359,7 +2359,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return false;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptionsMap.get(optionsId);
+        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return false;
         }
@@ -2371,7 +2371,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return false;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptionsMap.get(optionsId);
+        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return false;
         }
@@ -2385,7 +2385,7 @@ public final class BaseCameraController implements ICameraController {
             // ISO reported as 0.
             return 0;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptionsMap.get(optionsId);
+        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return 0;
         }
@@ -2398,7 +2398,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return -1;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptionsMap.get(optionsId);
+        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return -1;
         }
@@ -2437,7 +2437,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return -1;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptionsMap.get(optionsId);
+        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return -1;
         }
@@ -2449,7 +2449,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return -1;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptionsMap.get(optionsId);
+        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return -1;
         }
@@ -2467,7 +2467,7 @@ public final class BaseCameraController implements ICameraController {
             // The fallback is 0, which reads the same as a reported maximum record time of 0.
             return 0;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptionsMap.get(optionsId);
+        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return 0;
         }
@@ -2502,7 +2502,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return false;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptionsMap.get(optionsId);
+        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return false;
         }
@@ -2562,7 +2562,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return null;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptionsMap.get(optionsId);
+        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return null;
         }
@@ -2574,7 +2574,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return -1;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptionsMap.get(optionsId);
+        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return -1;
         }
@@ -2591,7 +2591,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return 0;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptionsMap.get(optionsId);
+        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return 0;
         }
@@ -2603,7 +2603,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return -1;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptionsMap.get(optionsId);
+        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return -1;
         }
@@ -2615,7 +2615,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return 0;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptionsMap.get(optionsId);
+        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return 0;
         }
@@ -2627,7 +2627,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return -1;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptionsMap.get(optionsId);
+        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return -1;
         }
@@ -2659,7 +2659,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return false;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptionsMap.get(optionsId);
+        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return false;
         }
@@ -2690,7 +2690,7 @@ public final class BaseCameraController implements ICameraController {
             // A non-zero code is only logged here. The callback still receives it together with
             // whatever status came back.
             if (i != 0) {
-                ControllerInternals.CameraLogUtil.log("getQuickReaderStatus fail, errorCode: ", i, logger);
+                CameraResultHelper.ErrorLogUtil.logError("getQuickReaderStatus fail, errorCode: ", i, logger);
             }
             callback.onGetQuickReaderStatusResult(i, status);
         });
@@ -2701,7 +2701,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return -1;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptionsMap.get(optionsId);
+        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return -1;
         }
@@ -2713,7 +2713,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return 0;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptionsMap.get(optionsId);
+        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return 0;
         }
@@ -2725,7 +2725,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return -1;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptionsMap.get(optionsId);
+        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return -1;
         }
@@ -2742,7 +2742,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return null;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptionsMap.get(optionsId);
+        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return null;
         }
@@ -2754,7 +2754,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return null;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptionsMap.get(optionsId);
+        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return null;
         }
@@ -2766,7 +2766,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return -1;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptionsMap.get(optionsId);
+        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return -1;
         }
@@ -2778,7 +2778,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return null;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptionsMap.get(optionsId);
+        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return null;
         }
@@ -2790,7 +2790,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return -1;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptionsMap.get(optionsId);
+        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return -1;
         }
@@ -3500,12 +3500,12 @@ public final class BaseCameraController implements ICameraController {
 
             case 2:
                 logger.sd("response: BATTERY_UPDATE");
-                handleBatteryUpdate();
+                queryBatteryStatus();
                 break;
 
             case 3:
                 logger.sd("response: BATTERY_LOW");
-                handleBatteryLow();
+                queryBatteryLow();
                 break;
 
             case 5: {
@@ -3648,7 +3648,7 @@ public final class BaseCameraController implements ICameraController {
             case 96: {
                 logger.sd("response: CAM_TEMPERATURE_VALUE");
                 TemperatureState temperatureState = (TemperatureState) obj;
-                handleTemperatureState(temperatureState.tempState);
+                notifyTemperatureChanged(temperatureState.tempState);
                 break;
             }
 
@@ -4020,7 +4020,7 @@ public final class BaseCameraController implements ICameraController {
 
             case 207:
                 logger.sd("response: NOTIFY_EXPOSURE_UPDATE");
-                onExposureUpdate((NotifyExposureUpdate) obj);
+                updateExposure((NotifyExposureUpdate) obj);
                 break;
 
             case 208: {
@@ -4091,9 +4091,8 @@ public final class BaseCameraController implements ICameraController {
                     cameraWaitSkipped = false;
                     // get() leaves the wifi-connect entry in pendingCallbacks, so this callback
                     // gets an early result carrying error -505. The entry is removed only by type
-                    // 220, which can call the same callback a second time. lastTimelapseTime holds
-                    // that request id here, not a time.
-                    IBaseOperationCallback callback = (IBaseOperationCallback) pendingCallbacks.get(lastTimelapseTime);
+                    // 220, which can call the same callback a second time.
+                    IBaseOperationCallback callback = (IBaseOperationCallback) pendingCallbacks.get(mWifiConnectReqId);
                     if (callback instanceof IWifiConnectCallback) {
                         NotifyWifiConnectResult response = new NotifyWifiConnectResult();
                         response.setWifiConnectionInfo(((WifiConnectionInfoResp) obj).getWifiConnectionInfo());
@@ -4105,15 +4104,15 @@ public final class BaseCameraController implements ICameraController {
             }
 
             case 220: {
-                logger.sd("received WIFI_CONNECTION_RESULT mWifiConnectReqId: " + lastTimelapseTime);
+                logger.sd("received WIFI_CONNECTION_RESULT mWifiConnectReqId: " + mWifiConnectReqId);
                 if (obj instanceof NotifyWifiConnectResult) {
                     // A result that arrives with no connect request pending is logged and dropped.
-                    if (lastTimelapseTime != -1) {
-                        // The entry is removed and lastTimelapseTime reset to -1 before the
+                    if (mWifiConnectReqId != -1) {
+                        // The entry is removed and mWifiConnectReqId reset to -1 before the
                         // callback runs. A second WIFI_CONNECTION_RESULT is then skipped by the !=
                         // -1 check.
-                        IBaseOperationCallback callback = (IBaseOperationCallback) pendingCallbacks.remove(lastTimelapseTime);
-                        lastTimelapseTime = -1;
+                        IBaseOperationCallback callback = (IBaseOperationCallback) pendingCallbacks.remove(mWifiConnectReqId);
+                        mWifiConnectReqId = -1;
                         if (callback instanceof IWifiConnectCallback) {
                             NotifyWifiConnectResult notifyWifiConnectResult = (NotifyWifiConnectResult) obj;
                             ((IWifiConnectCallback) callback).onConnectComplete(notifyWifiConnectResult);
@@ -4141,7 +4140,7 @@ public final class BaseCameraController implements ICameraController {
 
             case 224:
                 logger.sd("response: NOTIFY_CHARGE_BOX_BATTERY_UPDATE");
-                handleBatteryUpdate();
+                queryBatteryStatus();
                 break;
 
             case 225: {
@@ -4405,7 +4404,7 @@ public final class BaseCameraController implements ICameraController {
                 // only for mode 1, which also sends setWifiMode(0, null) without a callback while
                 // the sync waits for camera readiness.
                 cameraSlowBoot = false;
-                refreshWifiModeState();
+                syncWifiInfo();
                 NotifyWifiModeResult notifyWifiModeResult = (NotifyWifiModeResult) obj;
                 // Only mode 1 resets the wait flag; other modes refresh the wifi state and stop
                 // there.
@@ -4939,13 +4938,13 @@ public final class BaseCameraController implements ICameraController {
     public void setAEBCaptureNum(int index, int fnum) {
         // Photo option setters share one pattern. The old value is captured before the snapshot is
         // overwritten, so the result handler receives the pre-change value.
-        if (!isPhotoOptionsAvailable(index)) return;
+        if (!hasPhotoOptions(index)) return;
         Integer oldVal = getAEBCaptureNum(index);
         ((PhotoOptions) cameraOptions.photoOptions.get(index)).setAEBCaptureNum(fnum);
         // In preview-options mode, the value goes only to the preview copy, and no request or
         // result handler is issued.
         if (isPreviewOptionsActive) {
-            getPhotoOptions(index).setAEBCaptureNum(fnum);
+            getOrCreatePhotoOptions(index).setAEBCaptureNum(fnum);
             return;
         }
         // Only the changed field is set on a fresh PhotoOptions, so the request carries just this
@@ -4957,7 +4956,7 @@ public final class BaseCameraController implements ICameraController {
 
     @Override
     public void setAESwitch(int index, int i, ISetPhotoOptionsCallback callback) {
-        if (!isPhotoOptionsAvailable(index)) {
+        if (!hasPhotoOptions(index)) {
             // Unavailable options are reported as -9999 without touching any state.
             if (callback != null) callback.onSetPhotoOptionsResult(-9999);
             return;
@@ -4965,7 +4964,7 @@ public final class BaseCameraController implements ICameraController {
         int oldVal = getAESwitch(index);
         ((PhotoOptions) cameraOptions.photoOptions.get(index)).setP3Switch(i);
         if (isPreviewOptionsActive) {
-            getPhotoOptions(index).setP3Switch(i);
+            getOrCreatePhotoOptions(index).setP3Switch(i);
             // In preview-options mode, success (0) is reported immediately because nothing is sent
             // to the camera.
             if (callback != null) callback.onSetPhotoOptionsResult(0);
@@ -4978,11 +4977,11 @@ public final class BaseCameraController implements ICameraController {
 
     @Override
     public void setAccelerateFrequency(int index, int frequency) {
-        if (!isPhotoOptionsAvailable(index)) return;
+        if (!hasPhotoOptions(index)) return;
         int oldVal = getAccelerateFrequency(index);
         ((PhotoOptions) cameraOptions.photoOptions.get(index)).setAccelerateFrequency(frequency);
         if (isPreviewOptionsActive) {
-            getPhotoOptions(index).setAccelerateFrequency(frequency);
+            getOrCreatePhotoOptions(index).setAccelerateFrequency(frequency);
         } else {
             PhotoOptions options = new PhotoOptions();
             options.setAccelerateFrequency(frequency);
@@ -5083,7 +5082,7 @@ public final class BaseCameraController implements ICameraController {
         Options options = new Options();
         options.setAuthorizationID(authId);
         long requestId = instaCamera.setOptionAsync(options);
-        putOperationCallback(requestId, (ISetOptionsCallback) result -> handleAuthorizationIdResult(oldVal, result));
+        putOperationCallback(requestId, (ISetOptionsCallback) result -> handleAuthorizationId(oldVal, result));
     }
 
     @Override
@@ -5105,11 +5104,11 @@ public final class BaseCameraController implements ICameraController {
 
     @Override
     public void setBeautyInfo(int index, CaptureBeautyParam val) {
-        if (!isPhotoOptionsAvailable(index)) return;
+        if (!hasPhotoOptions(index)) return;
         CaptureBeautyParam oldVal = getBeautyInfo(index);
         ((PhotoOptions) cameraOptions.photoOptions.get(index)).setBeautyInfo(val);
         if (isPreviewOptionsActive) {
-            getPhotoOptions(index).setBeautyInfo(val);
+            getOrCreatePhotoOptions(index).setBeautyInfo(val);
         } else {
             PhotoOptions options = new PhotoOptions();
             options.setBeautyInfo(val);
@@ -5119,14 +5118,14 @@ public final class BaseCameraController implements ICameraController {
 
     @Override
     public void setBeautySwitch(int index, boolean enabled, ISetPhotoOptionsCallback callback) {
-        if (!isPhotoOptionsAvailable(index)) {
+        if (!hasPhotoOptions(index)) {
             if (callback != null) callback.onSetPhotoOptionsResult(-9999);
             return;
         }
         boolean oldVal = getBeautySwitch(index);
         ((PhotoOptions) cameraOptions.photoOptions.get(index)).setBeautySwitch(enabled);
         if (isPreviewOptionsActive) {
-            getPhotoOptions(index).setBeautySwitch(enabled);
+            getOrCreatePhotoOptions(index).setBeautySwitch(enabled);
             if (callback != null) callback.onSetPhotoOptionsResult(0);
         } else {
             PhotoOptions options = new PhotoOptions();
@@ -5269,7 +5268,7 @@ public final class BaseCameraController implements ICameraController {
     public void setBurstCacheNum(int cameraType, int num) {
         // handleAuthorizationState gates all the per-type photo setters. When it returns false,
         // nothing is cached or sent.
-        if (!handleAuthorizationState(cameraType)) {
+        if (!hasPhotoOptions(cameraType)) {
             return;
         }
         // The per-type photo setters share one sequence. Capture old before touching the cache,
@@ -5281,7 +5280,7 @@ public final class BaseCameraController implements ICameraController {
         // In preview mode the value also goes into the preview copy from getPhotoOptions. No
         // request is sent, so no result handler runs for this change.
         if (this.isPreviewOptionsActive) {
-            getPhotoOptions(cameraType).setCacheCaptureNum(num);
+            getOrCreatePhotoOptions(cameraType).setCacheCaptureNum(num);
             return;
         }
         // A fresh PhotoOptions carries only this one field rather than the whole cached object.
@@ -5299,13 +5298,13 @@ public final class BaseCameraController implements ICameraController {
 
     @Override
     public void setBurstCaptureNum(int cameraType, int num) {
-        if (!handleAuthorizationState(cameraType)) {
+        if (!hasPhotoOptions(cameraType)) {
             return;
         }
         int old = getBurstCaptureNum(cameraType);
         ((PhotoOptions) this.cameraOptions.photoOptions.get(cameraType)).setBurstCaptureNum(num);
         if (this.isPreviewOptionsActive) {
-            getPhotoOptions(cameraType).setBurstCaptureNum(num);
+            getOrCreatePhotoOptions(cameraType).setBurstCaptureNum(num);
             return;
         }
         PhotoOptions photoOptions = new PhotoOptions();
@@ -5319,13 +5318,13 @@ public final class BaseCameraController implements ICameraController {
 
     @Override
     public void setBurstCaptureTime(int cameraType, int millisecond) {
-        if (!handleAuthorizationState(cameraType)) {
+        if (!hasPhotoOptions(cameraType)) {
             return;
         }
         int old = getBurstCaptureTime(cameraType);
         ((PhotoOptions) this.cameraOptions.photoOptions.get(cameraType)).setBurstCaptureTime(millisecond);
         if (this.isPreviewOptionsActive) {
-            getPhotoOptions(cameraType).setBurstCaptureTime(millisecond);
+            getOrCreatePhotoOptions(cameraType).setBurstCaptureTime(millisecond);
             return;
         }
         PhotoOptions photoOptions = new PhotoOptions();
@@ -5354,8 +5353,8 @@ public final class BaseCameraController implements ICameraController {
                 // On failure the previous follow options are reapplied locally and c is not
                 // called. c only hears about success, with errorCode 0.
                 if (errorCode != 0) {
-                    CameraResultHelper.ResultLog.logError(
-                        "setButtonFollowOptions fail errorCode: ", errorCode, LOGGER
+                    CameraResultHelper.ErrorLogUtil.logError(
+                        "setButtonFollowOptions fail errorCode: ", errorCode, logger
                     );
                     applyButtonFollowOptions(old);
                 } else if (c != null) {
@@ -5367,13 +5366,13 @@ public final class BaseCameraController implements ICameraController {
 
     @Override
     public void setCacheCaptureEnable(int cameraType, boolean cacheCaptureEnable) {
-        if (!handleAuthorizationState(cameraType)) {
+        if (!hasPhotoOptions(cameraType)) {
             return;
         }
         boolean old = getCacheCaptureEnable(cameraType);
         ((PhotoOptions) this.cameraOptions.photoOptions.get(cameraType)).setCacheCaptureEnable(cacheCaptureEnable);
         if (this.isPreviewOptionsActive) {
-            getPhotoOptions(cameraType).setCacheCaptureEnable(cacheCaptureEnable);
+            getOrCreatePhotoOptions(cameraType).setCacheCaptureEnable(cacheCaptureEnable);
             return;
         }
         PhotoOptions photoOptions = new PhotoOptions();
@@ -5451,7 +5450,7 @@ public final class BaseCameraController implements ICameraController {
         int old = ((MultiPhotoOptions) this.cameraOptions.multiPhotoOptions.get(cameraType)).getDimensionType();
         ((MultiPhotoOptions) this.cameraOptions.multiPhotoOptions.get(cameraType)).setDimensionType(dimensionType);
         if (this.isPreviewOptionsActive) {
-            getMultiPhotoOptions(cameraType).setDimensionType(dimensionType);
+            getOrCreateMultiPhotoOptions(cameraType).setDimensionType(dimensionType);
             return;
         }
         MultiPhotoOptions multiPhotoOptions = new MultiPhotoOptions();
@@ -5473,7 +5472,7 @@ public final class BaseCameraController implements ICameraController {
         boolean old = ((MultiPhotoOptions) this.cameraOptions.multiPhotoOptions.get(cameraType)).getFlowState();
         ((MultiPhotoOptions) this.cameraOptions.multiPhotoOptions.get(cameraType)).enableFlowState(enable);
         if (this.isPreviewOptionsActive) {
-            getMultiPhotoOptions(cameraType).enableFlowState(enable);
+            getOrCreateMultiPhotoOptions(cameraType).enableFlowState(enable);
             return;
         }
         MultiPhotoOptions multiPhotoOptions = new MultiPhotoOptions();
@@ -5503,7 +5502,7 @@ public final class BaseCameraController implements ICameraController {
         int old = ((MultiPhotoOptions) this.cameraOptions.multiPhotoOptions.get(cameraType)).getResolution();
         ((MultiPhotoOptions) this.cameraOptions.multiPhotoOptions.get(cameraType)).setResolution(resolution);
         if (this.isPreviewOptionsActive) {
-            getMultiPhotoOptions(cameraType).setResolution(resolution);
+            getOrCreateMultiPhotoOptions(cameraType).setResolution(resolution);
             if (callback != null) {
                 callback.onSetCameraSingleSensorOptionsResult(0);
                 return;
@@ -5527,7 +5526,7 @@ public final class BaseCameraController implements ICameraController {
         int old = ((MultiPhotoOptions) this.cameraOptions.multiPhotoOptions.get(cameraType)).getVisionType();
         ((MultiPhotoOptions) this.cameraOptions.multiPhotoOptions.get(cameraType)).setVisionType(visionType);
         if (this.isPreviewOptionsActive) {
-            getMultiPhotoOptions(cameraType).setVisionType(visionType);
+            getOrCreateMultiPhotoOptions(cameraType).setVisionType(visionType);
             return;
         }
         MultiPhotoOptions multiPhotoOptions = new MultiPhotoOptions();
@@ -5585,13 +5584,13 @@ public final class BaseCameraController implements ICameraController {
 
     @Override
     public void setDarkEisEnable(int type, boolean enable) {
-        if (!handleAuthorizationState(type)) {
+        if (!hasPhotoOptions(type)) {
             return;
         }
         boolean old = getDarkEisEnable(type);
         ((PhotoOptions) this.cameraOptions.photoOptions.get(type)).setDarkEisEnable(enable);
         if (this.isPreviewOptionsActive) {
-            getPhotoOptions(type).setDarkEisEnable(enable);
+            getOrCreatePhotoOptions(type).setDarkEisEnable(enable);
             return;
         }
         PhotoOptions options = new PhotoOptions();
@@ -5637,13 +5636,13 @@ public final class BaseCameraController implements ICameraController {
 
     @Override
     public void setExposureEV(int type, int ev) {
-        if (!handleAuthorizationState(type)) {
+        if (!hasPhotoOptions(type)) {
             return;
         }
         Integer old = getExposureEV(type);
         ((PhotoOptions) this.cameraOptions.photoOptions.get(type)).setExposureBias(ev);
         if (this.isPreviewOptionsActive) {
-            getPhotoOptions(type).setExposureBias(ev);
+            getOrCreatePhotoOptions(type).setExposureBias(ev);
             return;
         }
         PhotoOptions options = new PhotoOptions();
@@ -5651,13 +5650,13 @@ public final class BaseCameraController implements ICameraController {
         long requestId = this.instaCamera.setPhotoOptionsSync(type, options);
         putOperationCallback(
             Long.valueOf(requestId), (ICameraController.ISetPhotoOptionsCallback) errorCode ->
-                handleExposureEV(type, old, errorCode)
+                handleExposureEv(type, old, errorCode)
         );
     }
 
     @Override
     public void setExposureOptions(int type, int mode, int iso, double shutter, boolean enable) {
-        if (!handleAuthorizationState(type)) {
+        if (!hasPhotoOptions(type)) {
             return;
         }
         // The old values are read with the same enable flag, so they describe the exposure set
@@ -5677,7 +5676,7 @@ public final class BaseCameraController implements ICameraController {
         // In preview mode both the cache and the preview copy take the new values and nothing is
         // sent. This path registers no callback, so no result handler ever sees this change.
         if (this.isPreviewOptionsActive) {
-            PhotoOptions opt = getPhotoOptions(type);
+            PhotoOptions opt = getOrCreatePhotoOptions(type);
             if (enable) {
                 opt.setVideoExposureOption(mode, iso, shutter);
                 return;
@@ -5733,13 +5732,13 @@ public final class BaseCameraController implements ICameraController {
 
     @Override
     public void setFlicker(int type, int flicker) {
-        if (!handleAuthorizationState(type)) {
+        if (!hasPhotoOptions(type)) {
             return;
         }
         int old = getFlicker(type);
         ((PhotoOptions) this.cameraOptions.photoOptions.get(type)).setFlicker(flicker);
         if (this.isPreviewOptionsActive) {
-            getPhotoOptions(type).setFlicker(flicker);
+            getOrCreatePhotoOptions(type).setFlicker(flicker);
             return;
         }
         PhotoOptions photoOptions = new PhotoOptions();
@@ -5753,13 +5752,13 @@ public final class BaseCameraController implements ICameraController {
 
     @Override
     public void setFlowStateLevel(int type, int value) {
-        if (!handleAuthorizationState(type)) {
+        if (!hasPhotoOptions(type)) {
             return;
         }
         Integer old = getFlowStateLevel(type);
         ((PhotoOptions) this.cameraOptions.photoOptions.get(type)).setFlowStateLevel(value);
         if (this.isPreviewOptionsActive) {
-            getPhotoOptions(type).setFlowStateLevel(value);
+            getOrCreatePhotoOptions(type).setFlowStateLevel(value);
             return;
         }
         PhotoOptions options = new PhotoOptions();
@@ -5773,13 +5772,13 @@ public final class BaseCameraController implements ICameraController {
 
     @Override
     public void setFlowStateLevelByCv5(int type, int level) {
-        if (!handleAuthorizationState(type)) {
+        if (!hasPhotoOptions(type)) {
             return;
         }
         Integer oldLevel = getFlowStateLevelByCv5(type);
         ((PhotoOptions) this.cameraOptions.photoOptions.get(type)).setFlowStateLevelByCv5(level);
         if (this.isPreviewOptionsActive) {
-            getPhotoOptions(type).setFlowStateLevelByCv5(level);
+            getOrCreatePhotoOptions(type).setFlowStateLevelByCv5(level);
             return;
         }
         PhotoOptions photoOption = new PhotoOptions();
@@ -5793,13 +5792,13 @@ public final class BaseCameraController implements ICameraController {
 
     @Override
     public void setFlowstateEnable(int type, boolean enable) {
-        if (!handleAuthorizationState(type)) {
+        if (!hasPhotoOptions(type)) {
             return;
         }
         boolean old = getFlowstateEnable(type);
         ((PhotoOptions) this.cameraOptions.photoOptions.get(type)).setFlowStateEnable(enable);
         if (this.isPreviewOptionsActive) {
-            getPhotoOptions(type).setFlowStateEnable(enable);
+            getOrCreatePhotoOptions(type).setFlowStateEnable(enable);
             return;
         }
         PhotoOptions photoOptions = new PhotoOptions();
@@ -5813,13 +5812,13 @@ public final class BaseCameraController implements ICameraController {
 
     @Override
     public void setFlowstateHorizonEnable(int type, int enable) {
-        if (!handleAuthorizationState(type)) {
+        if (!hasPhotoOptions(type)) {
             return;
         }
         Integer old = getFlowstateHorizonEnable(type);
         ((PhotoOptions) this.cameraOptions.photoOptions.get(type)).setFlowstateHorizonEnable(enable);
         if (this.isPreviewOptionsActive) {
-            getPhotoOptions(type).setFlowstateHorizonEnable(enable);
+            getOrCreatePhotoOptions(type).setFlowstateHorizonEnable(enable);
             return;
         }
         PhotoOptions opt = new PhotoOptions();
@@ -5827,19 +5826,19 @@ public final class BaseCameraController implements ICameraController {
         long rquestId = this.instaCamera.setPhotoOptionsSync(type, opt);
         putOperationCallback(
             Long.valueOf(rquestId), (ISetPhotoOptionsCallback) errorCode ->
-                handleFlowstateHorizonEnable(type, old, errorCode)
+                handleFlowStateHorizonEnable(type, old, errorCode)
         );
     }
 
     @Override
     public void setFlowstateVideoEnable(int type, boolean enable) {
-        if (!handleAuthorizationState(type)) {
+        if (!hasPhotoOptions(type)) {
             return;
         }
         boolean old = getFlowstateVideoEnable(type);
         ((PhotoOptions) this.cameraOptions.photoOptions.get(type)).setFlowStateVideoEnable(enable);
         if (this.isPreviewOptionsActive) {
-            getPhotoOptions(type).setFlowStateVideoEnable(enable);
+            getOrCreatePhotoOptions(type).setFlowStateVideoEnable(enable);
             return;
         }
         PhotoOptions photoOptions = new PhotoOptions();
@@ -5853,13 +5852,13 @@ public final class BaseCameraController implements ICameraController {
 
     @Override
     public void setFocalLengthValue(int cameraType, double focalLength) {
-        if (!handleAuthorizationState(cameraType)) {
+        if (!hasPhotoOptions(cameraType)) {
             return;
         }
         double old = getFocalLengthValue(cameraType);
         ((PhotoOptions) this.cameraOptions.photoOptions.get(cameraType)).setFocalLengthValue(focalLength);
         if (this.isPreviewOptionsActive) {
-            getPhotoOptions(cameraType).setFocalLengthValue(focalLength);
+            getOrCreatePhotoOptions(cameraType).setFocalLengthValue(focalLength);
             return;
         }
         PhotoOptions options = new PhotoOptions();
@@ -5885,7 +5884,7 @@ public final class BaseCameraController implements ICameraController {
         // Read before the put below, so the handler gets the value from before this call rather
         // than the one just written.
         int oldValue = getFocusSensor();
-        cameraOptions.optionMap.put("focus_sensor", value);
+        cameraOptions.values.put("focus_sensor", value);
         Options options = new Options();
         options.setFocusSensor(value);
         long operationId = instaCamera.setOptionAsync(options);
@@ -5898,16 +5897,16 @@ public final class BaseCameraController implements ICameraController {
     public void setLivePhotoSwitch(int fingerprint, int value) {
         // Per-fingerprint setters are gated by authorization rather than by syncStatus. On refusal
         // the local snapshot is left untouched.
-        if (!handleAuthorizationState(fingerprint)) {
+        if (!hasPhotoOptions(fingerprint)) {
             return;
         }
         // Captured before the snapshot entry is overwritten. The cast below assumes
         // photoOptionsMap already holds an entry for this fingerprint.
         int oldValue = getLivePhotoSwitch(fingerprint);
-        ((PhotoOptions) cameraOptions.photoOptionsMap.get(fingerprint)).setLivePhotoMode(value);
+        ((PhotoOptions) cameraOptions.photoOptions.get(fingerprint)).setLivePhotoMode(value);
         // While preview options are active, the value is only kept in the preview options
         if (isPreviewOptionsActive) {
-            getPhotoOptions(fingerprint).setLivePhotoMode(value);
+            getOrCreatePhotoOptions(fingerprint).setLivePhotoMode(value);
             return;
         }
         PhotoOptions options = new PhotoOptions();
@@ -5921,7 +5920,7 @@ public final class BaseCameraController implements ICameraController {
         // Unlike the setters without a listener, this one always answers the caller: -9999 on an
         // authorization refusal, 0 when only preview options change, and otherwise the camera's
         // result through the handler.
-        if (!handleAuthorizationState(fingerprint)) {
+        if (!hasPhotoOptions(fingerprint)) {
             if (listener != null) {
                 // A null listener is allowed on every path here.
                 listener.onSetPhotoOptionsResult(-9999);
@@ -5929,9 +5928,9 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         int oldValue = getPhotoResolutionId(fingerprint);
-        ((PhotoOptions) cameraOptions.photoOptionsMap.get(fingerprint)).setPhotoResolution(value);
+        ((PhotoOptions) cameraOptions.photoOptions.get(fingerprint)).setPhotoResolution(value);
         if (isPreviewOptionsActive) {
-            getPhotoOptions(fingerprint).setPhotoResolution(value);
+            getOrCreatePhotoOptions(fingerprint).setPhotoResolution(value);
             if (listener != null) {
                 // Reported as success at once, although the camera has not been asked yet.
                 listener.onSetPhotoOptionsResult(0);
@@ -5946,13 +5945,13 @@ public final class BaseCameraController implements ICameraController {
 
     @Override
     public void setMaxRecordTime(int fingerprint, int value) {
-        if (!handleAuthorizationState(fingerprint)) {
+        if (!hasPhotoOptions(fingerprint)) {
             return;
         }
         int oldValue = getMaxRecordTime(fingerprint);
-        ((PhotoOptions) cameraOptions.photoOptionsMap.get(fingerprint)).setMaxRecTime(value);
+        ((PhotoOptions) cameraOptions.photoOptions.get(fingerprint)).setMaxRecTime(value);
         if (isPreviewOptionsActive) {
-            getPhotoOptions(fingerprint).setMaxRecTime(value);
+            getOrCreatePhotoOptions(fingerprint).setMaxRecTime(value);
             return;
         }
         PhotoOptions photoOptions = new PhotoOptions();
@@ -5963,13 +5962,13 @@ public final class BaseCameraController implements ICameraController {
 
     @Override
     public void setPhotoHdrType(int fingerprint, int value) {
-        if (!handleAuthorizationState(fingerprint)) {
+        if (!hasPhotoOptions(fingerprint)) {
             return;
         }
         int oldValue = getPhotoHdrType(fingerprint);
-        ((PhotoOptions) cameraOptions.photoOptionsMap.get(fingerprint)).setPhotoHdrType(value);
+        ((PhotoOptions) cameraOptions.photoOptions.get(fingerprint)).setPhotoHdrType(value);
         if (isPreviewOptionsActive) {
-            getPhotoOptions(fingerprint).setPhotoHdrType(value);
+            getOrCreatePhotoOptions(fingerprint).setPhotoHdrType(value);
             return;
         }
         PhotoOptions photoOptions = new PhotoOptions();
@@ -5980,14 +5979,14 @@ public final class BaseCameraController implements ICameraController {
 
     @Override
     public void setPhotoSelfTimer(int fingerprint, int value) {
-        if (!handleAuthorizationState(fingerprint)) {
+        if (!hasPhotoOptions(fingerprint)) {
             return;
         }
         // Boxed here, unlike most other setters, and handed to the handler in that form.
         Integer oldValue = getPhotoSelfTimer(fingerprint);
-        ((PhotoOptions) cameraOptions.photoOptionsMap.get(fingerprint)).setPhotoSelfTimer(value);
+        ((PhotoOptions) cameraOptions.photoOptions.get(fingerprint)).setPhotoSelfTimer(value);
         if (isPreviewOptionsActive) {
-            getPhotoOptions(fingerprint).setPhotoSelfTimer(value);
+            getOrCreatePhotoOptions(fingerprint).setPhotoSelfTimer(value);
             return;
         }
         PhotoOptions photoOptions = new PhotoOptions();
@@ -5998,30 +5997,30 @@ public final class BaseCameraController implements ICameraController {
 
     @Override
     public void setMacroLenSwitch(int fingerprint, int value) {
-        if (!handleAuthorizationState(fingerprint)) {
+        if (!hasPhotoOptions(fingerprint)) {
             return;
         }
         int oldValue = getMacroLenSwitch(fingerprint);
-        ((PhotoOptions) cameraOptions.photoOptionsMap.get(fingerprint)).setMacroLensSwitch(value);
+        ((PhotoOptions) cameraOptions.photoOptions.get(fingerprint)).setMacroLensSwitch(value);
         if (isPreviewOptionsActive) {
-            getPhotoOptions(fingerprint).setMacroLensSwitch(value);
+            getOrCreatePhotoOptions(fingerprint).setMacroLensSwitch(value);
             return;
         }
         PhotoOptions options = new PhotoOptions();
         options.setMacroLensSwitch(value);
         long operationId = instaCamera.setPhotoOptionsSync(fingerprint, options);
-        putOperationCallback(operationId, (ISetPhotoOptionsCallback) result -> handleMacroLenSwitch(fingerprint, oldValue, result));
+        putOperationCallback(operationId, (ISetPhotoOptionsCallback) result -> handleMacroLensSwitch(fingerprint, oldValue, result));
     }
 
     @Override
     public void setISOTopLimit(int fingerprint, int value) {
-        if (!handleAuthorizationState(fingerprint)) {
+        if (!hasPhotoOptions(fingerprint)) {
             return;
         }
         Integer oldValue = getISOTopLimit(fingerprint);
-        ((PhotoOptions) cameraOptions.photoOptionsMap.get(fingerprint)).setVideoISOTopLimit(value);
+        ((PhotoOptions) cameraOptions.photoOptions.get(fingerprint)).setVideoISOTopLimit(value);
         if (isPreviewOptionsActive) {
-            getPhotoOptions(fingerprint).setVideoISOTopLimit(value);
+            getOrCreatePhotoOptions(fingerprint).setVideoISOTopLimit(value);
             return;
         }
         PhotoOptions options = new PhotoOptions();
@@ -6032,7 +6031,7 @@ public final class BaseCameraController implements ICameraController {
 
     @Override
     public void setFovType(int fingerprint, int value, ISetPhotoOptionsCallback listener) {
-        if (!handleAuthorizationState(fingerprint)) {
+        if (!hasPhotoOptions(fingerprint)) {
             if (listener != null) {
                 // Same reporting contract as setPhotoResolutionId: -9999 on refusal, 0 in preview
                 // mode, otherwise the camera's result.
@@ -6041,9 +6040,9 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         int oldValue = getFovType(fingerprint);
-        ((PhotoOptions) cameraOptions.photoOptionsMap.get(fingerprint)).setFovType(value);
+        ((PhotoOptions) cameraOptions.photoOptions.get(fingerprint)).setFovType(value);
         if (isPreviewOptionsActive) {
-            getPhotoOptions(fingerprint).setFovType(value);
+            getOrCreatePhotoOptions(fingerprint).setFovType(value);
             if (listener != null) {
                 listener.onSetPhotoOptionsResult(0);
             }
@@ -6057,13 +6056,13 @@ public final class BaseCameraController implements ICameraController {
 
     @Override
     public void setGammaMode(int fingerprint, int value) {
-        if (!handleAuthorizationState(fingerprint)) {
+        if (!hasPhotoOptions(fingerprint)) {
             return;
         }
         int oldValue = getGammaMode(fingerprint);
-        ((PhotoOptions) cameraOptions.photoOptionsMap.get(fingerprint)).setGammaMode(value);
+        ((PhotoOptions) cameraOptions.photoOptions.get(fingerprint)).setGammaMode(value);
         if (isPreviewOptionsActive) {
-            getPhotoOptions(fingerprint).setGammaMode(value);
+            getOrCreatePhotoOptions(fingerprint).setGammaMode(value);
             return;
         }
         PhotoOptions options = new PhotoOptions();
@@ -6074,13 +6073,13 @@ public final class BaseCameraController implements ICameraController {
 
     @Override
     public void setFovDistortionCorrection(int fingerprint, int value) {
-        if (!handleAuthorizationState(fingerprint)) {
+        if (!hasPhotoOptions(fingerprint)) {
             return;
         }
         int oldValue = getFovDistortionCorrection(fingerprint);
-        ((PhotoOptions) cameraOptions.photoOptionsMap.get(fingerprint)).setRenderDistortionCorrection(value);
+        ((PhotoOptions) cameraOptions.photoOptions.get(fingerprint)).setRenderDistortionCorrection(value);
         if (isPreviewOptionsActive) {
-            getPhotoOptions(fingerprint).setRenderDistortionCorrection(value);
+            getOrCreatePhotoOptions(fingerprint).setRenderDistortionCorrection(value);
             return;
         }
         PhotoOptions options = new PhotoOptions();
@@ -6091,13 +6090,13 @@ public final class BaseCameraController implements ICameraController {
 
     @Override
     public void setHdrStatus(int fingerprint, boolean value) {
-        if (!handleAuthorizationState(fingerprint)) {
+        if (!hasPhotoOptions(fingerprint)) {
             return;
         }
         boolean oldValue = getHdrStatus(fingerprint);
-        ((PhotoOptions) cameraOptions.photoOptionsMap.get(fingerprint)).setHdrSwitchStatus(value);
+        ((PhotoOptions) cameraOptions.photoOptions.get(fingerprint)).setHdrSwitchStatus(value);
         if (isPreviewOptionsActive) {
-            getPhotoOptions(fingerprint).setHdrSwitchStatus(value);
+            getOrCreatePhotoOptions(fingerprint).setHdrSwitchStatus(value);
             return;
         }
         PhotoOptions options = new PhotoOptions();
@@ -6108,30 +6107,30 @@ public final class BaseCameraController implements ICameraController {
 
     @Override
     public void setILogSwitchStatus(int fingerprint, boolean value) {
-        if (!handleAuthorizationState(fingerprint)) {
+        if (!hasPhotoOptions(fingerprint)) {
             return;
         }
         boolean oldValue = getILogSwitchStatus(fingerprint);
-        ((PhotoOptions) cameraOptions.photoOptionsMap.get(fingerprint)).setILogSwitchStatus(value);
+        ((PhotoOptions) cameraOptions.photoOptions.get(fingerprint)).setILogSwitchStatus(value);
         if (isPreviewOptionsActive) {
-            getPhotoOptions(fingerprint).setILogSwitchStatus(value);
+            getOrCreatePhotoOptions(fingerprint).setILogSwitchStatus(value);
             return;
         }
         PhotoOptions options = new PhotoOptions();
         options.setILogSwitchStatus(value);
         long operationId = instaCamera.setPhotoOptionsSync(fingerprint, options);
-        putOperationCallback(operationId, (ISetPhotoOptionsCallback) result -> handleILogSwitchStatus(fingerprint, oldValue, result));
+        putOperationCallback(operationId, (ISetPhotoOptionsCallback) result -> handleILogSwitch(fingerprint, oldValue, result));
     }
 
     @Override
     public void setILogColorRecoverySwitch(int fingerprint, boolean value) {
-        if (!handleAuthorizationState(fingerprint)) {
+        if (!hasPhotoOptions(fingerprint)) {
             return;
         }
         boolean oldValue = getILogColorRecoverySwitch(fingerprint);
-        ((PhotoOptions) cameraOptions.photoOptionsMap.get(fingerprint)).setColorRecoverySwitch(value);
+        ((PhotoOptions) cameraOptions.photoOptions.get(fingerprint)).setColorRecoverySwitch(value);
         if (isPreviewOptionsActive) {
-            getPhotoOptions(fingerprint).setColorRecoverySwitch(value);
+            getOrCreatePhotoOptions(fingerprint).setColorRecoverySwitch(value);
             return;
         }
         PhotoOptions options = new PhotoOptions();
@@ -6146,7 +6145,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         boolean oldValue = getPanoFileSave();
-        cameraOptions.optionMap.put("ptz_pano_save_switch", value);
+        cameraOptions.values.put("ptz_pano_save_switch", value);
         Options options = new Options();
         options.setPanoSaveSwitch(value);
         long operationId = instaCamera.setOptionAsync(options);
@@ -6155,13 +6154,13 @@ public final class BaseCameraController implements ICameraController {
 
     @Override
     public void setPanoExposureMode(int fingerprint, int value) {
-        if (!handleAuthorizationState(fingerprint)) {
+        if (!hasPhotoOptions(fingerprint)) {
             return;
         }
         Integer oldValue = getPanoExposureMode(fingerprint);
-        ((PhotoOptions) cameraOptions.photoOptionsMap.get(fingerprint)).setPanoExposureMode(value);
+        ((PhotoOptions) cameraOptions.photoOptions.get(fingerprint)).setPanoExposureMode(value);
         if (isPreviewOptionsActive) {
-            getPhotoOptions(fingerprint).setPanoExposureMode(value);
+            getOrCreatePhotoOptions(fingerprint).setPanoExposureMode(value);
             return;
         }
         PhotoOptions options = new PhotoOptions();
@@ -6172,13 +6171,13 @@ public final class BaseCameraController implements ICameraController {
 
     @Override
     public void setP3ExternParam(int fingerprint, P3ExternParam value) {
-        if (!handleAuthorizationState(fingerprint)) {
+        if (!hasPhotoOptions(fingerprint)) {
             return;
         }
         P3ExternParam oldValue = getP3ExternParam(fingerprint);
-        ((PhotoOptions) cameraOptions.photoOptionsMap.get(fingerprint)).setP3ExternParam(value);
+        ((PhotoOptions) cameraOptions.photoOptions.get(fingerprint)).setP3ExternParam(value);
         if (isPreviewOptionsActive) {
-            getPhotoOptions(fingerprint).setP3ExternParam(value);
+            getOrCreatePhotoOptions(fingerprint).setP3ExternParam(value);
             return;
         }
         PhotoOptions options = new PhotoOptions();
@@ -6196,11 +6195,11 @@ public final class BaseCameraController implements ICameraController {
         }
         // No previous password is captured. The handler receives the new password and the listener
         // instead.
-        cameraOptions.optionMap.put("usb_storage_passwd", pwd);
+        cameraOptions.values.put("usb_storage_passwd", pwd);
         Options options = new Options();
         options.setUSBStoragePasswd(pwd);
         long operationId = instaCamera.setOptionAsync(options);
-        putOperationCallback(operationId, (ISetOptionsCallback) result -> handleUsbStoragePasswd(pwd, listener, result));
+        putOperationCallback(operationId, (ISetOptionsCallback) result -> handleKeyboardPwd(pwd, listener, result));
     }
 
     @Override
@@ -6262,7 +6261,7 @@ public final class BaseCameraController implements ICameraController {
         long operationId = instaCamera.setOptionAsync(options);
         // Nothing is written to cameraOptions for the bias, so there is no old value to hand to
         // the handler.
-        putOperationCallback(operationId, (ISetOptionsCallback) result -> handleGyroBiasResult(listener, result));
+        putOperationCallback(operationId, (ISetOptionsCallback) result -> handleCheckBiasCorrected(listener, result));
     }
 
     @Override
@@ -6271,7 +6270,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         String oldValue = getMediaOffset();
-        cameraOptions.optionMap.put("media_offset", value);
+        cameraOptions.values.put("media_offset", value);
         Options options = new Options();
         options.setMediaOffset(value);
         long operationId = instaCamera.setOptionAsync(options);
@@ -6284,7 +6283,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         String oldValue = getOriginalOffset();
-        cameraOptions.optionMap.put("origin_offset", value);
+        cameraOptions.values.put("origin_offset", value);
         Options options = new Options();
         options.setOriginOffset(value);
         long operationId = instaCamera.setOptionAsync(options);
@@ -6297,11 +6296,11 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         boolean oldValue = getFreeFrameGridEnable();
-        cameraOptions.optionMap.put("freeframe_grid_enable", value);
+        cameraOptions.values.put("freeframe_grid_enable", value);
         Options options = new Options();
         options.setFreeFrameGridEnable(value);
         long operationId = instaCamera.setOptionAsync(options);
-        putOperationCallback(operationId, (ISetOptionsCallback) result -> handleFreeFrameGridEnableResult(oldValue, result));
+        putOperationCallback(operationId, (ISetOptionsCallback) result -> handleFreeFrameGridEnable(oldValue, result));
     }
 
     @Override
@@ -6321,11 +6320,11 @@ public final class BaseCameraController implements ICameraController {
         }
         // Held as a long although the option is an int, so the handler receives a widened copy.
         long oldValue = getImageFlicker();
-        cameraOptions.optionMap.put("image_flicker", value);
+        cameraOptions.values.put("image_flicker", value);
         Options options = new Options();
         options.setImageFilcker(value);
         long operationId = instaCamera.setOptionAsync(options);
-        putOperationCallback(operationId, (ISetOptionsCallback) result -> handleImageFlickerResult(oldValue, result));
+        putOperationCallback(operationId, (ISetOptionsCallback) result -> handleImageFlicker(oldValue, result));
     }
 
     @Override
@@ -6334,11 +6333,11 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         boolean oldValue = getInternalSplicingEnable();
-        cameraOptions.optionMap.put("enableInternalSplicing", value);
+        cameraOptions.values.put("enableInternalSplicing", value);
         Options options = new Options();
         options.setInternalSplicingEnable(value);
         long operationId = instaCamera.setOptionAsync(options);
-        putOperationCallback(operationId, (ISetOptionsCallback) result -> handleInternalSplicingEnableResult(oldValue, result));
+        putOperationCallback(operationId, (ISetOptionsCallback) result -> handleInternalSplicingEnable(oldValue, result));
     }
 
     @Override
@@ -6367,7 +6366,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         int oldValue = getMainVideoEncodeType();
-        cameraOptions.optionMap.put("main_video_encode_type", value);
+        cameraOptions.values.put("main_video_encode_type", value);
         Options options = new Options();
         options.setMainVideoEncodeType(value);
         long operationId = instaCamera.setOptionAsync(options);
@@ -6378,13 +6377,13 @@ public final class BaseCameraController implements ICameraController {
     public void setMeteringEnable(int fingerprint, boolean value) {
         // Follows the same pattern as the other per-fingerprint setters: authorization gate,
         // optimistic local write, then either preview-only storage or a send.
-        if (!handleAuthorizationState(fingerprint)) {
+        if (!hasPhotoOptions(fingerprint)) {
             return;
         }
         boolean oldValue = getMeteringEnable(fingerprint);
-        ((PhotoOptions) cameraOptions.photoOptionsMap.get(fingerprint)).setMeteringEnable(value);
+        ((PhotoOptions) cameraOptions.photoOptions.get(fingerprint)).setMeteringEnable(value);
         if (isPreviewOptionsActive) {
-            getPhotoOptions(fingerprint).setMeteringEnable(value);
+            getOrCreatePhotoOptions(fingerprint).setMeteringEnable(value);
             return;
         }
         PhotoOptions options = new PhotoOptions();
@@ -6399,11 +6398,11 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         boolean oldValue = getMeteringEnableGlobal();
-        cameraOptions.optionMap.put("metering_enable_global", value);
+        cameraOptions.values.put("metering_enable_global", value);
         Options options = new Options();
         options.setMeteringEnableGlobal(value);
         long operationId = instaCamera.setOptionAsync(options);
-        putOperationCallback(operationId, (ISetOptionsCallback) result -> handleMeteringEnableGlobalResult(oldValue, result));
+        putOperationCallback(operationId, (ISetOptionsCallback) result -> handleMeteringEnableGlobal(oldValue, result));
     }
 
     @Override
@@ -6412,11 +6411,11 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         boolean oldValue = isMute();
-        cameraOptions.optionMap.put("mute", value);
+        cameraOptions.values.put("mute", value);
         Options options = new Options();
         options.setMute(value);
         long operationId = instaCamera.setOptionAsync(options);
-        putOperationCallback(operationId, (ISetOptionsCallback) result -> handleMuteResult(oldValue, result));
+        putOperationCallback(operationId, (ISetOptionsCallback) result -> handleMute(oldValue, result));
     }
 
     @Override
@@ -6444,14 +6443,14 @@ public final class BaseCameraController implements ICameraController {
      */
     @Override
     public void setPhotoSize(int funcMode, final int photoSize){
-        if(!this.isFuncModeValid(funcMode)){
+        if(!this.hasPhotoOptions(funcMode)){
             return;
         } else {
              // The prior value must be read before the next line overwrites the local snapshot.
              // Reading it afterwards would pass the new value to handlePhotoSize as the original.
              // Every photo option setter below keeps this order.
              final Integer orignal = this.getPhotoSize(funcMode);
-            ((PhotoOptions)this.cameraOptions.photoOptionMap.get(funcMode)).setPhotoSize(photoSize);
+            ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setPhotoSize(photoSize);
             // While staging, the change only goes into the preview PhotoOptions. No request is
             // sent and no result handler runs.
             if(this.isPreviewOptionsActive){
@@ -6510,13 +6509,13 @@ public final class BaseCameraController implements ICameraController {
     @Override
     public void setPureVideoEnhanceSwitch(int funcMode, final boolean pureVideoEnhanceEnable){
 
-        if(!this.isFuncModeValid(funcMode)){
+        if(!this.hasPhotoOptions(funcMode)){
             return;
         }
         final boolean original = getPureVideoEnhanceSwitch(funcMode);
-        ((PhotoOptions)this.cameraOptions.photoOptionMap.get(funcMode)).setPureVideoEnhanceType(pureVideoEnhanceEnable);
+        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setPureVideoEnhanceType(pureVideoEnhanceEnable);
         if (isPreviewOptionsActive) {
-            getPhotoOptions(funcMode).setPureVideoEnhanceType(pureVideoEnhanceEnable);
+            getOrCreatePhotoOptions(funcMode).setPureVideoEnhanceType(pureVideoEnhanceEnable);
         } else {
             PhotoOptions photoOptions = new PhotoOptions();
             photoOptions.setPureVideoEnhanceType(pureVideoEnhanceEnable);
@@ -6532,13 +6531,13 @@ public final class BaseCameraController implements ICameraController {
     @Override
     public void setRawType(int funcMode, final int frawType){
 
-        if(!this.isFuncModeValid(funcMode)){
+        if(!this.hasPhotoOptions(funcMode)){
             return;
         }
         final int original = this.getRawType(funcMode);
-        ((PhotoOptions)this.cameraOptions.photoOptionMap.get(funcMode)).setRawCaptureType(frawType);
+        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setRawCaptureType(frawType);
         if (isPreviewOptionsActive) {
-            getPhotoOptions(funcMode).setRawCaptureType(frawType);
+            getOrCreatePhotoOptions(funcMode).setRawCaptureType(frawType);
         } else {
             PhotoOptions photoOptions = new PhotoOptions();
             photoOptions.setRawCaptureType(frawType);
@@ -6554,11 +6553,11 @@ public final class BaseCameraController implements ICameraController {
     @Override
     public void setRecordDurationS(int funcMode, final int fdurationS){
 
-        if(!this.isFuncModeValid(funcMode)){
+        if(!this.hasPhotoOptions(funcMode)){
             return;
         }
         final Integer original = this.getRecordDurationS(funcMode);
-        ((PhotoOptions)this.cameraOptions.photoOptionMap.get(funcMode)).setRecordDuration(fdurationS);
+        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setRecordDuration(fdurationS);
 
         if(this.isPreviewOptionsActive){
             this.getPhotoOptions(funcMode).setRecordDuration(fdurationS);
@@ -6568,7 +6567,7 @@ public final class BaseCameraController implements ICameraController {
             long operationId = this.instaCamera.setPhotoOptionsSync(funcMode, options);
             this.putOperationCallback(Long.valueOf(operationId), new ICameraController.ISetPhotoOptionsCallback() {
                 public void onSetPhotoOptionsResult(int error) {
-                    BaseCameraController.this.handleRecordDurationS(funcMode, original, error);
+                    BaseCameraController.this.handleRecordDuration(funcMode, original, error);
                 }
             });
         }
@@ -6582,7 +6581,7 @@ public final class BaseCameraController implements ICameraController {
     @Override
     public void setRenderCenterPoint(int funcMode, float pt_center_u, float pt_center_v){
 
-        if(!this.isFuncModeValid(funcMode)){
+        if(!this.hasPhotoOptions(funcMode)){
             return;
         }
         if(this.isPreviewOptionsActive){
@@ -6594,7 +6593,7 @@ public final class BaseCameraController implements ICameraController {
             this.putOperationCallback(Long.valueOf(operationId), new ICameraController.ISetPhotoOptionsCallback() {
                 public void onSetPhotoOptionsResult(int error) {
                     if(error != 0){
-                        CameraOptionsContainer.CameraLogUtil.logErrorCode("setRenderCenterPoint fail, errorCode: ", error, BaseCameraController.logger);
+                        CameraResultHelper.ErrorLogUtil.logError("setRenderCenterPoint fail, errorCode: ", error, BaseCameraController.logger);
                     }
                 }
             });
@@ -6608,14 +6607,14 @@ public final class BaseCameraController implements ICameraController {
      */
     @Override
     public void setRenderVlpAction(int funcMode, int action, final ISetPhotoOptionsCallback callback) {
-        if(!this.isFuncModeValid(funcMode)){
+        if(!this.hasPhotoOptions(funcMode)){
             return;
         }
         // Only the type of the current action is kept as the prior value.
         final int original = getRenderVlpAction(funcMode).type;
-        ((PhotoOptions)this.cameraOptions.photoOptionMap.get(funcMode)).setRenderVlpAction(action);
+        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setRenderVlpAction(action);
         if (isPreviewOptionsActive) {
-            getPhotoOptions(funcMode).setRenderVlpAction(action);
+            getOrCreatePhotoOptions(funcMode).setRenderVlpAction(action);
         } else {
             PhotoOptions photoOptions = new PhotoOptions();
             photoOptions.setRenderVlpAction(action);
@@ -6630,7 +6629,7 @@ public final class BaseCameraController implements ICameraController {
 
     @Override
     public void setRenderVlpEuler(int funcMode, RenderVlpEuler euler, final ISetPhotoOptionsCallback callback) {
-        if(!this.isFuncModeValid(funcMode)){
+        if(!this.hasPhotoOptions(funcMode)){
             return;
         }
         // This takes a snapshot of the concurrent gimbal queue. Its last element is the most
@@ -6643,9 +6642,9 @@ public final class BaseCameraController implements ICameraController {
             euler.timestamp = streamGimbalDatas[streamGimbalDatas.length - 1].timestamp;
         }
         final RenderVlpEuler original = getRenderVlpEuler(funcMode);
-        ((PhotoOptions)this.cameraOptions.photoOptionMap.get(funcMode)).setRenderVlpEuler(euler);
+        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setRenderVlpEuler(euler);
         if (isPreviewOptionsActive) {
-            getPhotoOptions(funcMode).setRenderVlpEuler(euler);
+            getOrCreatePhotoOptions(funcMode).setRenderVlpEuler(euler);
         } else {
             PhotoOptions photoOptions = new PhotoOptions();
             photoOptions.setRenderVlpEuler(euler);
@@ -6665,11 +6664,11 @@ public final class BaseCameraController implements ICameraController {
      */
     @Override
     public void setRenderVlpQuat(int funcMode, RenderVlpQuat puaternion, final ISetPhotoOptionsCallback callback) {
-        if(!this.isFuncModeValid(funcMode)){
+        if(!this.hasPhotoOptions(funcMode)){
             return;
         }
         if (isPreviewOptionsActive) {
-            getPhotoOptions(funcMode).setRenderVlpQuat(puaternion);
+            getOrCreatePhotoOptions(funcMode).setRenderVlpQuat(puaternion);
         } else {
             PhotoOptions photoOptions = new PhotoOptions();
             photoOptions.setRenderVlpQuat(puaternion);
@@ -6693,14 +6692,14 @@ public final class BaseCameraController implements ICameraController {
     @Override
     public void setRenderVlpRes(int funcMode, RenderVlpRes renderMode, final ISetPhotoOptionsCallback callback) {
 
-        if(!this.isFuncModeValid(funcMode)){
+        if(!this.hasPhotoOptions(funcMode)){
             if (callback != null) {
                 callback.onSetPhotoOptionsResult(-9999);
             }
             return;
         }
         final RenderVlpRes original = this.getRenderVlpRes(funcMode);
-        ((PhotoOptions)this.cameraOptions.photoOptionMap.get(funcMode)).setRenderVlpRes(renderMode);
+        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setRenderVlpRes(renderMode);
         if (isPreviewOptionsActive) {
             this.getPhotoOptions(funcMode).setRenderVlpRes(renderMode);
             if (callback != null) {
@@ -6722,12 +6721,12 @@ public final class BaseCameraController implements ICameraController {
     @Override
     public void setRenderVlpSelectFov(int funcMode, int render_FOV, final ICameraController.ISetPhotoOptionsCallback callback) {
 
-        if(!this.isFuncModeValid(funcMode)){
+        if(!this.hasPhotoOptions(funcMode)){
             return;
         }
         logger.d("setRenderVlpSelectFov, funcMode: " + funcMode + ", fov:" + render_FOV);
         final int original = this.getRenderVlpSelectFov(funcMode);
-        ((PhotoOptions)this.cameraOptions.photoOptionMap.get(funcMode)).setRenderVlpSelectFov(render_FOV);
+        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setRenderVlpSelectFov(render_FOV);
         if(this.isPreviewOptionsActive){
             this.getPhotoOptions(funcMode).setRenderVlpSelectFov(render_FOV);
         } else {
@@ -6745,11 +6744,11 @@ public final class BaseCameraController implements ICameraController {
     @Override
     public void setRenderVlpZoom(int funcMode, int frender_zoom, final ICameraController.ISetPhotoOptionsCallback callback) {
 
-        if(!this.isFuncModeValid(funcMode)){
+        if(!this.hasPhotoOptions(funcMode)){
             return;
         }
         final int original = this.getRenderVlpZoom(funcMode);
-        ((PhotoOptions)this.cameraOptions.photoOptionMap.get(funcMode)).setRenderVlpZoom(frender_zoom);
+        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setRenderVlpZoom(frender_zoom);
 
         if(this.isPreviewOptionsActive){
             this.getPhotoOptions(funcMode).setRenderVlpZoom(frender_zoom);
@@ -6768,11 +6767,11 @@ public final class BaseCameraController implements ICameraController {
 
     @Override
     public void setResRecLimit(int funcMode, final List<ResolutionLimit> frecLimit){
-        if(!this.isFuncModeValid(funcMode)){
+        if(!this.hasPhotoOptions(funcMode)){
             return;
         }
         final List original = this.getResRecLimit(funcMode);
-        ((PhotoOptions)this.cameraOptions.photoOptionMap.get(funcMode)).setResRecLimit(frecLimit);
+        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setResRecLimit(frecLimit);
 
         if(this.isPreviewOptionsActive){
             this.getPhotoOptions(funcMode).setResRecLimit(frecLimit);
@@ -6791,11 +6790,11 @@ public final class BaseCameraController implements ICameraController {
     @Override
     public void setSelfPortaitSwitch(int funcMode, final boolean selfPortaitSwitch){
 
-        if(!this.isFuncModeValid(funcMode)){
+        if(!this.hasPhotoOptions(funcMode)){
             return;
         }
         final boolean original = this.getSelfPortaitSwitch(funcMode);
-        ((PhotoOptions)this.cameraOptions.photoOptionMap.get(funcMode)).setFaceOptimizeMode(selfPortaitSwitch);
+        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setFaceOptimizeMode(selfPortaitSwitch);
         if(this.isPreviewOptionsActive){
             this.getPhotoOptions(funcMode).setFaceOptimizeMode(selfPortaitSwitch);
         } else {
@@ -6804,7 +6803,7 @@ public final class BaseCameraController implements ICameraController {
             long operationId = this.instaCamera.setPhotoOptionsSync(funcMode, options);
             this.putOperationCallback(Long.valueOf(operationId), new ICameraController.ISetPhotoOptionsCallback() {
                 public void onSetPhotoOptionsResult(int error) {
-                    BaseCameraController.this.handleSelfPortaitSwitch(funcMode, original, error);
+                    BaseCameraController.this.handleSelfPortraitSwitch(funcMode, original, error);
                 }
             });
         }
@@ -6822,13 +6821,13 @@ public final class BaseCameraController implements ICameraController {
             return;
         } else {
             String original = this.getSerial();
-            this.cameraOptions.optionMap.put("serial_number", serial);
+            this.cameraOptions.values.put("serial_number", serial);
             Options optionsToSet = new Options();
             optionsToSet.setSN(serial);
             long operationId = this.instaCamera.setOptionAsync(optionsToSet);
             this.putOperationCallback(Long.valueOf(operationId), new ICameraController.ISetOptionsCallback() {
                 public void onSetOptionsResult(int error) {
-                    BaseCameraController.this.handleSerial(original, error);
+                    BaseCameraController.this.onSerialSet(original, error);
                 }
             });
         }
@@ -6841,7 +6840,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         } else {
             final boolean original = this.getQuickReaderMovingFlag();
-            this.cameraOptions.optionMap.put("quick_reader_moving_flag", movingFlag);
+            this.cameraOptions.values.put("quick_reader_moving_flag", movingFlag);
             Options options = new Options();
             options.setQuickReaderMovingFlag(movingFlag);
             long operationId = this.instaCamera.setOptionAsync(options);
@@ -6861,7 +6860,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         } else {
             final int original = this.getBtnShutdownClickMode();
-            this.cameraOptions.optionMap.put("quick_capture_enable", enable);
+            this.cameraOptions.values.put("quick_capture_enable", enable);
             Options options = new Options();
             options.setQuickCaptureEnable(enable);
             long operationId = this.instaCamera.setOptionAsync(options);
@@ -6877,11 +6876,11 @@ public final class BaseCameraController implements ICameraController {
     @Override
     public void setSharpness(int funcMode, final int fsharpness){
 
-        if(!this.isFuncModeValid(funcMode)){
+        if(!this.hasPhotoOptions(funcMode)){
             return;
         }
         final Integer original = this.getSharpness(funcMode);
-        ((PhotoOptions)this.cameraOptions.photoOptionMap.get(funcMode)).setSharpness(fsharpness);
+        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setSharpness(fsharpness);
         if(this.isPreviewOptionsActive){
             this.getPhotoOptions(funcMode).setSharpness(fsharpness);
         } else {
@@ -6921,11 +6920,11 @@ public final class BaseCameraController implements ICameraController {
     @Override
     public void setSportModeEnable(int funcMode, final boolean fsportModeEnable){
 
-        if(!this.isFuncModeValid(funcMode)){
+        if(!this.hasPhotoOptions(funcMode)){
             return;
         }
         final Boolean original = this.getSportModeEnable(funcMode);
-        ((PhotoOptions)this.cameraOptions.photoOptionMap.get(funcMode)).setPreviewSportModeModeEnable(fsportModeEnable);
+        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setPreviewSportModeModeEnable(fsportModeEnable);
         if(this.isPreviewOptionsActive){
             this.getPhotoOptions(funcMode).setPreviewSportModeModeEnable(fsportModeEnable);
         } else {
@@ -6944,12 +6943,12 @@ public final class BaseCameraController implements ICameraController {
     @Override
     public void setSportModeLevel(int funcMode, final int fsportLevel){
 
-        if(!this.isFuncModeValid(funcMode)){
+        if(!this.hasPhotoOptions(funcMode)){
             return;
         }
 
         final int original = this.getSportModeLevel(funcMode);
-        ((PhotoOptions)this.cameraOptions.photoOptionMap.get(funcMode)).setPreviewSportLevel(fsportLevel);
+        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setPreviewSportLevel(fsportLevel);
 
         if(this.isPreviewOptionsActive){
             this.getPhotoOptions(funcMode).setPreviewSportLevel(fsportLevel);
@@ -6989,12 +6988,12 @@ public final class BaseCameraController implements ICameraController {
     @Override
     public void setStarLapseExportType(int funcMode, final int fexportType){
 
-        if(!this.isFuncModeValid(funcMode)){
+        if(!this.hasPhotoOptions(funcMode)){
             return;
         }
 
         final Integer original = this.getStarLapseExportType(funcMode);
-        ((PhotoOptions)this.cameraOptions.photoOptionMap.get(funcMode)).setStarLapseExportType(fexportType);
+        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setStarLapseExportType(fexportType);
 
         if(this.isPreviewOptionsActive){
             this.getPhotoOptions(funcMode).setStarLapseExportType(fexportType);
@@ -7034,7 +7033,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         } else {
             final int original = this.getSubPhotoMode();
-            this.cameraOptions.optionMap.put("photo_sub_mode", submode);
+            this.cameraOptions.values.put("photo_sub_mode", submode);
             Options options = new Options();
             options.setSubPhotoMode(submode);
             long operationId = this.instaCamera.setOptionAsync(options);
@@ -7060,14 +7059,14 @@ public final class BaseCameraController implements ICameraController {
             return;
         } else {
             final int original = this.getSubVideoMode();
-            this.cameraOptions.optionMap.put("video_sub_mode", submode);
+            this.cameraOptions.values.put("video_sub_mode", submode);
 
             Options options = new Options();
             options.setSubVideoMode(submode);
             long operationId = this.instaCamera.setOptionAsync(options);
             this.putOperationCallback(Long.valueOf(operationId), new ICameraController.ISetOptionsCallback() {
                 public void onSetOptionsResult(int error) {
-                    BaseCameraController.this.handleSubVideoModeResult(original, callback, error);
+                    BaseCameraController.this.handleSubVideoMode(original, callback, error);
                 }
             });
         }
@@ -7090,13 +7089,13 @@ public final class BaseCameraController implements ICameraController {
             return;
         } else {
             final boolean original = this.getTimeWatermarkSwitch();
-            this.cameraOptions.optionMap.put("time_watermark_switch", enable);
+            this.cameraOptions.values.put("time_watermark_switch", enable);
             Options options = new Options();
             options.setTimeWatermarkSwitch(enable);
             long operationId = this.instaCamera.setOptionAsync(options);
             this.putOperationCallback(Long.valueOf(operationId), new ICameraController.ISetOptionsCallback() {
                 public void onSetOptionsResult(int error) {
-                    BaseCameraController.this.handleMute(original, error);
+                    BaseCameraController.this.handleTimeWatermarkSwitch(original, error);
                 }
             });
         }
@@ -7122,9 +7121,9 @@ public final class BaseCameraController implements ICameraController {
                 timelapse.accelerateFequency = params.mAccelerateFequency;
                 timelapse.durationS = params.mDurationS;
                 timelapse.lapseTimeMs = params.mIntervalMs;
-                this.cameraOptions.timelapseOptionMap.put(mode, timelapse);
+                this.cameraOptions.timelapseOptions.put(mode, timelapse);
             } else {
-                final TimelapseOptionsInfo orignTimelapse = (TimelapseOptionsInfo)this.cameraOptions.timelapseOptionMap.get(mode);
+                final TimelapseOptionsInfo orignTimelapse = (TimelapseOptionsInfo)this.cameraOptions.timelapseOptions.get(mode);
                 // A fresh object is needed here. orignTimelapse still refers to the previous map
                 // entry, and editing that entry in place would hand the new values to
                 // handleTimelapseParamsResult as the "original".
@@ -7132,7 +7131,7 @@ public final class BaseCameraController implements ICameraController {
                 timelapse.accelerateFequency = params.mAccelerateFequency;
                 timelapse.durationS = params.mDurationS;
                 timelapse.lapseTimeMs = params.mIntervalMs;
-                this.cameraOptions.timelapseOptionMap.put(mode, timelapse);
+                this.cameraOptions.timelapseOptions.put(mode, timelapse);
                 SetTimelapseOptions options = new SetTimelapseOptions();
                 options.mode = mode;
                 options.timelapse_options = timelapse;
@@ -7160,7 +7159,7 @@ public final class BaseCameraController implements ICameraController {
         // While preview options are active, the change only goes into the preview options object.
         // No request is sent and no result handler runs.
         if (isPreviewOptionsActive) {
-            getPhotoOptions(photoOptionId).setUnDamageZoomEnable(enable);
+            getOrCreatePhotoOptions(photoOptionId).setUnDamageZoomEnable(enable);
         } else {
             PhotoOptions options = new PhotoOptions();
             options.setUnDamageZoomEnable(enable);
@@ -7249,7 +7248,7 @@ public final class BaseCameraController implements ICameraController {
         // In the preview branch, success (0) is reported at once, because no camera round trip
         // takes place.
         if (isPreviewOptionsActive) {
-            getPhotoOptions(photoOptionsId).setVideoResolution(videoResolutionId);
+            getOrCreatePhotoOptions(photoOptionsId).setVideoResolution(videoResolutionId);
             if (callback != null) {
                 callback.onSetPhotoOptionsResult(0);
             }
@@ -7280,7 +7279,7 @@ public final class BaseCameraController implements ICameraController {
         ((PhotoOptions) cameraOptions.photoOptions.get(photoOptionsId)).setVideoSelfieMode(mode);
         // In the preview branch the callback is never called.
         if (isPreviewOptionsActive) {
-            getPhotoOptions(photoOptionsId).setVideoSelfieMode(mode);
+            getOrCreatePhotoOptions(photoOptionsId).setVideoSelfieMode(mode);
         } else {
             PhotoOptions options = new PhotoOptions();
             options.setVideoSelfieMode(mode);
@@ -7302,7 +7301,7 @@ public final class BaseCameraController implements ICameraController {
         final int lastValue = getWhiteBalanceId(photoOptionId);
         ((PhotoOptions) cameraOptions.photoOptions.get(photoOptionId)).setWhiteBalance(whiteBalanceId);
         if (isPreviewOptionsActive) {
-            getPhotoOptions(photoOptionId).setWhiteBalance(whiteBalanceId);
+            getOrCreatePhotoOptions(photoOptionId).setWhiteBalance(whiteBalanceId);
         } else {
             PhotoOptions options = new PhotoOptions();
             options.setWhiteBalance(whiteBalanceId);
@@ -7324,7 +7323,7 @@ public final class BaseCameraController implements ICameraController {
         final int lastValue = getWhiteBalanceValue(photoOptionId);
         ((PhotoOptions) cameraOptions.photoOptions.get(photoOptionId)).setWhiteBalanceValue(whiteBalanceValue);
         if (isPreviewOptionsActive) {
-            getPhotoOptions(photoOptionId).setWhiteBalanceValue(whiteBalanceValue);
+            getOrCreatePhotoOptions(photoOptionId).setWhiteBalanceValue(whiteBalanceValue);
         } else {
             PhotoOptions options = new PhotoOptions();
             options.setWhiteBalanceValue(whiteBalanceValue);
@@ -7400,7 +7399,7 @@ public final class BaseCameraController implements ICameraController {
         putOperationCallback(reqId, new ISetOptionsCallback() {
             @Override
             public void onSetOptionsResult(int errCode) {
-                handleWifiInfo(lastWifiInfo, callback, errCode);
+                handleWifiPwd(lastWifiInfo, callback, errCode);
             }
         });
     }
@@ -7414,7 +7413,7 @@ public final class BaseCameraController implements ICameraController {
         final int lastValue = getBurstCacheNum(photoOptionId);
         ((PhotoOptions) cameraOptions.photoOptions.get(photoOptionId)).setZoomScale(zoomRadio);
         if (isPreviewOptionsActive) {
-            getPhotoOptions(photoOptionId).setZoomScale(zoomRadio);
+            getOrCreatePhotoOptions(photoOptionId).setZoomScale(zoomRadio);
         } else {
             PhotoOptions options = new PhotoOptions();
             options.setZoomScale(zoomRadio);
@@ -7436,7 +7435,7 @@ public final class BaseCameraController implements ICameraController {
         // Every capture and record start below needs both isReady and canRecord. On a mismatch it
         // only logs and returns, with no notification.
         if (!isReady() || !canRecord()) {
-            ControllerSupport.LogHelper.logStatusMismatch(new StringBuilder("startBulletTime, but status not match, SyncStatus: ")
+            CameraResultHelper.ErrorLogUtil.logError(new StringBuilder("startBulletTime, but status not match, SyncStatus: ")
                     .append(syncStatus).append(", captureStatus: "), captureStatus, logger);
             return;
         }
@@ -7458,7 +7457,7 @@ public final class BaseCameraController implements ICameraController {
     @Override
     public void startBurstCapture(int rawCaptureType, byte[] extraMetaData) {
         if (!isReady() || !canRecord()) {
-            ControllerSupport.LogHelper.logStatusMismatch(new StringBuilder("startBurstCapture, but status not match, SyncStatus: ")
+            CameraResultHelper.ErrorLogUtil.logError(new StringBuilder("startBurstCapture, but status not match, SyncStatus: ")
                     .append(syncStatus).append(", captureStatus: "), captureStatus, logger);
             return;
         }
@@ -7560,7 +7559,7 @@ public final class BaseCameraController implements ICameraController {
     @Override
     public void startFpvRecord() {
         if (!isReady() || !canRecord()) {
-            ControllerSupport.LogHelper.logStatusMismatch(new StringBuilder("startFpvRecord, but status not match, SyncStatus: ")
+            CameraResultHelper.ErrorLogUtil.logError(new StringBuilder("startFpvRecord, but status not match, SyncStatus: ")
                     .append(syncStatus).append(", captureStatus: "), captureStatus, logger);
             return;
         }
@@ -7576,7 +7575,7 @@ public final class BaseCameraController implements ICameraController {
     @Override
     public void startGimbalRecord() {
         if (!isReady() || !canRecord()) {
-            ControllerSupport.LogHelper.logStatusMismatch(new StringBuilder("startGimbalRecord, but status not match, SyncStatus: ")
+            CameraResultHelper.ErrorLogUtil.logError(new StringBuilder("startGimbalRecord, but status not match, SyncStatus: ")
                     .append(syncStatus).append(", captureStatus: "), captureStatus, logger);
             return;
         }
@@ -7589,7 +7588,7 @@ public final class BaseCameraController implements ICameraController {
     @Override
     public void startHDRCapture(int[] aebEvBias, int rawCaptureType, byte[] extraMetaData) {
         if (!isReady() || !canRecord()) {
-            ControllerSupport.LogHelper.logStatusMismatch(new StringBuilder("startHDRCapture, but status not match, SyncStatus: ")
+            CameraResultHelper.ErrorLogUtil.logError(new StringBuilder("startHDRCapture, but status not match, SyncStatus: ")
                     .append(syncStatus).append(", captureStatus: "), captureStatus, logger);
             return;
         }
@@ -7615,7 +7614,7 @@ public final class BaseCameraController implements ICameraController {
     @Override
     public void startHDRPanoCapture(int focusSensor, int[] aebEvBias, int rawCaptureType, byte[] extraMetaData) {
         if (!isReady() || !canRecord()) {
-            ControllerSupport.LogHelper.logStatusMismatch(new StringBuilder("startHDRPanoCapture, but status not match, SyncStatus: ")
+            CameraResultHelper.ErrorLogUtil.logError(new StringBuilder("startHDRPanoCapture, but status not match, SyncStatus: ")
                     .append(syncStatus).append(", captureStatus: "), captureStatus, logger);
             return;
         }
@@ -7640,7 +7639,7 @@ public final class BaseCameraController implements ICameraController {
     @Override
     public void startHDRRecord() {
         if (!isReady() || !canRecord()) {
-            ControllerSupport.LogHelper.logStatusMismatch(new StringBuilder("startHDRRecord, but status not match, SyncStatus: ")
+            CameraResultHelper.ErrorLogUtil.logError(new StringBuilder("startHDRRecord, but status not match, SyncStatus: ")
                     .append(syncStatus).append(", captureStatus: "), captureStatus, logger);
             return;
         }
@@ -7661,7 +7660,7 @@ public final class BaseCameraController implements ICameraController {
     @Override
     public void startIntervalRecord(byte[] extraMetaData) {
         if (!isReady() || !canRecord()) {
-            ControllerSupport.LogHelper.logStatusMismatch(new StringBuilder("startIntervalRecord, but status not match, SyncStatus: ")
+            CameraResultHelper.ErrorLogUtil.logError(new StringBuilder("startIntervalRecord, but status not match, SyncStatus: ")
                     .append(syncStatus).append(", captureStatus: "), captureStatus, logger);
             return;
         }
@@ -7682,7 +7681,7 @@ public final class BaseCameraController implements ICameraController {
     @Override
     public void startIntervalShooting(byte[] extraMetaData) {
         if (!isReady() || !canRecord()) {
-            ControllerSupport.LogHelper.logStatusMismatch(new StringBuilder("startIntervalShooting, but status not match, SyncStatus: ")
+            CameraResultHelper.ErrorLogUtil.logError(new StringBuilder("startIntervalShooting, but status not match, SyncStatus: ")
                     .append(syncStatus).append(", captureStatus: "), captureStatus, logger);
             return;
         }
@@ -7722,7 +7721,7 @@ public final class BaseCameraController implements ICameraController {
     @Override
     public void startLooperRecording() {
         if (!isReady() || !canRecord()) {
-            ControllerSupport.LogHelper.logStatusMismatch(new StringBuilder("startLooperRecording, but status not match, SyncStatus: ")
+            CameraResultHelper.ErrorLogUtil.logError(new StringBuilder("startLooperRecording, but status not match, SyncStatus: ")
                     .append(syncStatus).append(", captureStatus: "), captureStatus, logger);
             return;
         }
@@ -7753,7 +7752,7 @@ public final class BaseCameraController implements ICameraController {
     @Override
     public void startMovieRecord() {
         if (!isReady() || !canRecord()) {
-            ControllerSupport.LogHelper.logStatusMismatch(new StringBuilder("startMovieRecord, but status not match, SyncStatus: ")
+            CameraResultHelper.ErrorLogUtil.logError(new StringBuilder("startMovieRecord, but status not match, SyncStatus: ")
                     .append(syncStatus).append(", captureStatus: "), captureStatus, logger);
             return;
         }
@@ -7766,7 +7765,7 @@ public final class BaseCameraController implements ICameraController {
     @Override
     public void startNightScene(int rawCaptureType, byte[] extraMetaData) {
         if (!isReady() || !canRecord()) {
-            ControllerSupport.LogHelper.logStatusMismatch(new StringBuilder("startNightScene, but status not match, SyncStatus: ")
+            CameraResultHelper.ErrorLogUtil.logError(new StringBuilder("startNightScene, but status not match, SyncStatus: ")
                     .append(syncStatus).append(", captureStatus: "), captureStatus, logger);
             return;
         }
@@ -7786,7 +7785,7 @@ public final class BaseCameraController implements ICameraController {
         // Every start method shares this guard. If it fails, the method logs the current sync and
         // capture status and returns without sending a command or notifying.
         if (!isReady() || !canRecord()) {
-            CameraOptionsContainer.StatusLogger.logWithCaptureStatus(
+            CameraResultHelper.ErrorLogUtil.logError(
                     new StringBuilder("startNormalCapture, but status not match, SyncStatus: ")
                             .append(syncStatus).append(", captureStatus: "), captureStatus, logger);
             return;
@@ -7813,7 +7812,7 @@ public final class BaseCameraController implements ICameraController {
     @Override
     public void startNormalPanoCapture(int focusSensor, int captureType, byte[] reserved) {
         if (!isReady() || !canRecord()) {
-            CameraOptionsContainer.StatusLogger.logWithCaptureStatus(
+            CameraResultHelper.ErrorLogUtil.logError(
                     new StringBuilder("startNormalPanoCapture, but status not match, SyncStatus: ")
                             .append(syncStatus).append(", captureStatus: "), captureStatus, logger);
             return;
@@ -7835,7 +7834,7 @@ public final class BaseCameraController implements ICameraController {
     @Override
     public void startNormalRecord() {
         if (!isReady() || !canRecord()) {
-            CameraOptionsContainer.StatusLogger.logWithCaptureStatus(
+            CameraResultHelper.ErrorLogUtil.logError(
                     new StringBuilder("startNormalRecord, but status not match, SyncStatus: ")
                             .append(syncStatus).append(", captureStatus: "), captureStatus, logger);
             return;
@@ -7863,7 +7862,7 @@ public final class BaseCameraController implements ICameraController {
     @Override
     public void startPureRecord() {
         if (!isReady() || !canRecord()) {
-            CameraOptionsContainer.StatusLogger.logWithCaptureStatus(
+            CameraResultHelper.ErrorLogUtil.logError(
                     new StringBuilder("startPureRecord, but status not match, SyncStatus: ")
                             .append(syncStatus).append(", captureStatus: "), captureStatus, logger);
             return;
@@ -7888,7 +7887,7 @@ public final class BaseCameraController implements ICameraController {
     @Override
     public void startSelfieRecord() {
         if (!isReady() || !canRecord()) {
-            CameraOptionsContainer.StatusLogger.logWithCaptureStatus(
+            CameraResultHelper.ErrorLogUtil.logError(
                     new StringBuilder("startSelfieRecord, but status not match, SyncStatus: ")
                             .append(syncStatus).append(", captureStatus: "), captureStatus, logger);
             return;
@@ -7902,7 +7901,7 @@ public final class BaseCameraController implements ICameraController {
     @Override
     public void startSlowMotionRecord() {
         if (!isReady() || !canRecord()) {
-            CameraOptionsContainer.StatusLogger.logWithCaptureStatus(
+            CameraResultHelper.ErrorLogUtil.logError(
                     new StringBuilder("startSlowMotionRecord, but status not match, SyncStatus: ")
                             .append(syncStatus).append(", captureStatus: "), captureStatus, logger);
             return;
@@ -7916,7 +7915,7 @@ public final class BaseCameraController implements ICameraController {
     @Override
     public void startStarLapseShooting(byte[] reserved) {
         if (!isReady() || !canRecord()) {
-            CameraOptionsContainer.StatusLogger.logWithCaptureStatus(
+            CameraResultHelper.ErrorLogUtil.logError(
                     new StringBuilder("startStarLapseShooting, but status not match, SyncStatus: ")
                             .append(syncStatus).append(", captureStatus: "), captureStatus, logger);
             return;
@@ -7934,7 +7933,7 @@ public final class BaseCameraController implements ICameraController {
     @Override
     public void startStaticTimelapse() {
         if (!isReady() || !canRecord()) {
-            CameraOptionsContainer.StatusLogger.logWithCaptureStatus(
+            CameraResultHelper.ErrorLogUtil.logError(
                     new StringBuilder("startStaticTimelapse, but status not match, SyncStatus: ")
                             .append(syncStatus).append(", captureStatus: "), captureStatus, logger);
             return;
@@ -7949,7 +7948,7 @@ public final class BaseCameraController implements ICameraController {
     @Override
     public void startSuperRecord() {
         if (!isReady() || !canRecord()) {
-            CameraOptionsContainer.StatusLogger.logWithCaptureStatus(
+            CameraResultHelper.ErrorLogUtil.logError(
                     new StringBuilder("startSuperRecord, but status not match, SyncStatus: ")
                             .append(syncStatus).append(", captureStatus: "), captureStatus, logger);
             return;
@@ -7978,7 +7977,7 @@ public final class BaseCameraController implements ICameraController {
     @Override
     public void startTimeShift() {
         if (!isReady() || !canRecord()) {
-            CameraOptionsContainer.StatusLogger.logWithCaptureStatus(
+            CameraResultHelper.ErrorLogUtil.logError(
                     new StringBuilder("startTimeShift, but status not match, SyncStatus: ")
                             .append(syncStatus).append(", captureStatus: "), captureStatus, logger);
             return;
@@ -7992,7 +7991,7 @@ public final class BaseCameraController implements ICameraController {
     @Override
     public void startTimelapse() {
         if (!isReady() || !canRecord()) {
-            CameraOptionsContainer.StatusLogger.logWithCaptureStatus(
+            CameraResultHelper.ErrorLogUtil.logError(
                     new StringBuilder("startTimelapse, but status not match, SyncStatus: ")
                             .append(syncStatus).append(", captureStatus: "), captureStatus, logger);
             return;
@@ -8408,7 +8407,7 @@ public final class BaseCameraController implements ICameraController {
         // The cached options are always marked. The camera is only sent a request when preview
         // options are not active.
         if (isPreviewOptionsActive){
-            getPhotoOptions(index).setTrackReset(true);
+            getOrCreatePhotoOptions(index).setTrackReset(true);
         }else {
             PhotoOptions photoOptions = new PhotoOptions();
             photoOptions.setTrackReset(true);
@@ -8416,7 +8415,7 @@ public final class BaseCameraController implements ICameraController {
                 @Override
                 public void onSetPhotoOptionsResult(int errorCode) {
                     if (errorCode != 0) {
-                        ControllerSupport.ErrorLog.log("trackReset fail, errorCode: ", errorCode, logger);
+                        CameraResultHelper.ErrorLogUtil.logError("trackReset fail, errorCode: ", errorCode, logger);
                     }
                 }
             });
@@ -8516,7 +8515,7 @@ public final class BaseCameraController implements ICameraController {
      */
     private void onVideoEncodeTypeSet(final int type, int errorCode) {
         if (errorCode != 0) {
-            ControllerSupport.FailureLog.log("setVideoEncodeType failed, errorCode: ", errorCode, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setVideoEncodeType failed, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
                 cameraOptions.values.put("video_encode_type", type);
             }
@@ -8579,15 +8578,15 @@ public final class BaseCameraController implements ICameraController {
      */
     private void startCameraSync() {
         if (!supportConfig.needSyncLanguageToCamera()) {
-            syncOptions(this::continueSyncWithoutLanguage, false);
+            syncOptions(this::beginCameraCheck, false);
             return;
         }
-        syncOptions(this::continueSyncWithLanguage, false);
+        syncOptions(this::scheduleCameraCheck, false);
     }
 
     private void onBtnShutdownTripleClickSet(final int mode, int errorCode) {
         if (errorCode != 0) {
-            ControllerSupport.FailureLog.log("setBtnShutdownTripleClickMode failed, errorCode: ", errorCode, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setBtnShutdownTripleClickMode failed, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
                 cameraOptions.values.put("pressoptions-shutdown_triple_click", mode);
             }
@@ -8596,7 +8595,7 @@ public final class BaseCameraController implements ICameraController {
 
     private void onSerialSet(final String name, int errorCode) {
         if (errorCode != 0) {
-            ControllerSupport.FailureLog.log("setSerial failed, errorCode: ", errorCode, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setSerial failed, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
                 cameraOptions.values.put("serial_number", name);
             }
@@ -8605,7 +8604,7 @@ public final class BaseCameraController implements ICameraController {
 
     private void onZoomScaleSet(int effectMode, final int zoomScale, int errorCode) {
         if (errorCode != 0) {
-            ControllerSupport.ErrorLog.log("setZoomScale fail, errorCode: ", errorCode, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setZoomScale fail, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
                 ((PhotoOptions) cameraOptions.photoOptions.get(effectMode)).setZoomScale(zoomScale);
             }
@@ -8614,7 +8613,7 @@ public final class BaseCameraController implements ICameraController {
 
     private void onMainVideoEncodeTypeSet(final int type, int errorCode) {
         if (errorCode != 0) {
-            ControllerSupport.FailureLog.log("setMainVideoEncodeType failed, errorCode: ", errorCode, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setMainVideoEncodeType failed, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
                 cameraOptions.values.put("main_video_encode_type", type);
             }
@@ -8623,7 +8622,7 @@ public final class BaseCameraController implements ICameraController {
 
     private void onBtnShutdownDoubleClickSet(final int mode, int errorCode) {
         if (errorCode != 0) {
-            ControllerSupport.FailureLog.log("setBtnShutdownDoubleClickMode failed, errorCode: ", errorCode, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setBtnShutdownDoubleClickMode failed, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
                 cameraOptions.values.put("pressoptions-shutdown_double_click", mode);
             }
@@ -8632,7 +8631,7 @@ public final class BaseCameraController implements ICameraController {
 
     private void onOriginalOffsetSet(final String path, int errorCode) {
         if (errorCode != 0) {
-            ControllerSupport.FailureLog.log("setOriginalOffset failed, errorCode: ", errorCode, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setOriginalOffset failed, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
                 cameraOptions.values.put("origin_offset", path);
             }
@@ -8641,7 +8640,7 @@ public final class BaseCameraController implements ICameraController {
 
     private void onBtnTripleClickSet(final int mode, int errorCode) {
         if (errorCode != 0) {
-            ControllerSupport.FailureLog.log("setBtnTripleClickMode failed, errorCode: ", errorCode, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setBtnTripleClickMode failed, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
                 cameraOptions.values.put("pressoptions-tripleclick", mode);
             }
@@ -8650,7 +8649,7 @@ public final class BaseCameraController implements ICameraController {
 
     private void onBtnShutdownLongPressSet(final int mode, int errorCode) {
         if (errorCode != 0) {
-            ControllerSupport.FailureLog.log("setBtnShutdownLongPressMode failed, errorCode: ", errorCode, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setBtnShutdownLongPressMode failed, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
                 cameraOptions.values.put("pressoptions-shutdown_long_press", mode);
             }
@@ -8685,7 +8684,7 @@ public final class BaseCameraController implements ICameraController {
                     return;
                 }
                 if (errorCode != 0) {
-                    ControllerSupport.ErrorLog.log("checkAuthorization error, errorCode: ", errorCode, logger);
+                    CameraResultHelper.ErrorLogUtil.logError("checkAuthorization error, errorCode: ", errorCode, logger);
                     // -502 is reported as the raw camera code. All other errors go through
                     // toSdkErrorCode first.
                     if (errorCode == -502) {
@@ -8922,7 +8921,7 @@ public final class BaseCameraController implements ICameraController {
 
     private void onMediaOffsetSet(final String offset, int errorCode) {
         if (errorCode != 0) {
-            ControllerSupport.FailureLog.log("setMediaOffset failed, errorCode: ", errorCode, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setMediaOffset failed, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
                 cameraOptions.values.put("media_offset", offset);
             }
@@ -9174,16 +9173,16 @@ public final class BaseCameraController implements ICameraController {
 
     private void handleAllOffsetResult(String originOffset, String originV2Offset, String originV3Offset, String mediaOffset, String mediaOffsetV2, String mediaOffsetV3, int errorCode) {
         if (errorCode != 0) {
-            CameraOptionsContainer.logHelper.logError("setAllOffset failed, errorCode: ", errorCode, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setAllOffset failed, errorCode: ", errorCode, logger);
             if (this.cameraOptions != null) {
                 // On failure the given values are written back into the snapshot. On success it is
                 // left as it is. The keys are used exactly as written.
-                this.cameraOptions.options.put("origin_offset", originOffset);
-                this.cameraOptions.options.put("ofigin_offset_v2", originV2Offset);
-                this.cameraOptions.options.put("ofigin_offset_v3", originV3Offset);
-                this.cameraOptions.options.put("media_offset", mediaOffset);
-                this.cameraOptions.options.put("media_offset_v2", mediaOffsetV2);
-                this.cameraOptions.options.put("media_offset_v3", mediaOffsetV3);
+                this.cameraOptions.values.put("origin_offset", originOffset);
+                this.cameraOptions.values.put("ofigin_offset_v2", originV2Offset);
+                this.cameraOptions.values.put("ofigin_offset_v3", originV3Offset);
+                this.cameraOptions.values.put("media_offset", mediaOffset);
+                this.cameraOptions.values.put("media_offset_v2", mediaOffsetV2);
+                this.cameraOptions.values.put("media_offset_v3", mediaOffsetV3);
             }
         }
 
@@ -9223,9 +9222,9 @@ public final class BaseCameraController implements ICameraController {
 
     private void handleBleRemoteVersionResult(String version, int errorCode) {
         if (errorCode != 0) {
-            CameraOptionsContainer.logHelper.logError("setBleRemoteVersion failed, errorCode: ", errorCode, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setBleRemoteVersion failed, errorCode: ", errorCode, logger);
             if (this.cameraOptions != null) {
-                this.cameraOptions.options.put("bt_remote_version", version);
+                this.cameraOptions.values.put("bt_remote_version", version);
             }
         }
 
@@ -9233,7 +9232,7 @@ public final class BaseCameraController implements ICameraController {
 
     private void handleCacheCaptureEnableResult(int type, boolean enable, int errorCode) {
         if (errorCode != 0) {
-            CameraOptionsContainer.CameraLogUtil.logError("setCacheCaptureEnable fail, errorCode: ", errorCode, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setCacheCaptureEnable fail, errorCode: ", errorCode, logger);
             if (this.cameraOptions != null) {
                 // Assumes a photo options entry exists for this type whenever a snapshot is
                 // present.
@@ -9245,7 +9244,7 @@ public final class BaseCameraController implements ICameraController {
 
     private void handleBeautySwitchResult(int captureParam, boolean mode, ICameraController.ISetPhotoOptionsCallback callback, int errorCode) {
         if (errorCode != 0) {
-            CameraOptionsContainer.logHelper.logError("setBeautySwitch fail, errorCode: ", errorCode, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setBeautySwitch fail, errorCode: ", errorCode, logger);
             if (this.cameraOptions != null) {
                 this.cameraOptions.photoOptions.get(captureParam).setBeautySwitch(mode);
             }
@@ -9269,9 +9268,9 @@ public final class BaseCameraController implements ICameraController {
 
     private void handleSubPhotoModeResult(int photoSubMode, ICameraController.ISetOptionsCallback callback, int errorCode) {
         if (errorCode != 0) {
-            CameraOptionsContainer.logHelper.logError("setSubPhotoMode failed, errorCode: ", errorCode, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setSubPhotoMode failed, errorCode: ", errorCode, logger);
             if (this.cameraOptions != null) {
-                this.cameraOptions.options.put("photo_sub_mode", photoSubMode);
+                this.cameraOptions.values.put("photo_sub_mode", photoSubMode);
             }
         }
 
@@ -9284,7 +9283,7 @@ public final class BaseCameraController implements ICameraController {
     private Object getOptionOrDefault(String key, Serializable value) {
         // A key mapped to null counts as absent. Without a snapshot the default is always
         // returned.
-        return this.cameraOptions != null && this.cameraOptions.options.get(key) != null ? this.cameraOptions.options.get(key) : value;
+        return this.cameraOptions != null && this.cameraOptions.values.get(key) != null ? this.cameraOptions.values.get(key) : value;
     }
 
     private void notifyResultWhenAllTrue(ICameraController.INormalResultCallback normalResultCallback, boolean[] params, boolean shutdown) {
@@ -9309,7 +9308,7 @@ public final class BaseCameraController implements ICameraController {
 
     private void handleTimelapseParamsResult(int index, TimelapseOptionsInfo timelapseOptionsInfo, int errorCode) {
         if (errorCode != 0) {
-            CameraOptionsContainer.logHelper.logError("setTimelapseParams fail, errorCode: ", errorCode, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setTimelapseParams fail, errorCode: ", errorCode, logger);
             if (this.cameraOptions != null) {
                 this.cameraOptions.timelapseOptions.put(index, timelapseOptionsInfo);
             }
@@ -9319,9 +9318,9 @@ public final class BaseCameraController implements ICameraController {
 
     private void handleAssistiveGridResult(boolean assistiveGridEnable, int errorCode) {
         if (errorCode != 0) {
-            CameraOptionsContainer.logHelper.logError("setAssistiveGridEnable failed, errorCode: ", errorCode, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setAssistiveGridEnable failed, errorCode: ", errorCode, logger);
             if (this.cameraOptions != null) {
-                this.cameraOptions.options.put("assistive_grid_enable", assistiveGridEnable);
+                this.cameraOptions.values.put("assistive_grid_enable", assistiveGridEnable);
             }
         }
 
@@ -9349,7 +9348,7 @@ public final class BaseCameraController implements ICameraController {
                 }
                 int newEncodeType = notifyLiveStreamParamsUpdate.getVideoEncodeType();
                 if (this.getVideoEncodeType() != newEncodeType) {
-                    this.cameraOptions.options.put("video_encode_type", notifyLiveStreamParamsUpdate.getVideoEncodeType());
+                    this.cameraOptions.values.put("video_encode_type", notifyLiveStreamParamsUpdate.getVideoEncodeType());
                     changed = true;
                 }
 
@@ -9366,12 +9365,12 @@ public final class BaseCameraController implements ICameraController {
                 WindowCropInfo windowCropInfo = notifyLiveStreamParamsUpdate.getWindowCropInfo();
                 // getWindowCropInfo() must not return null, since equals is called on it.
                 if (!lastWindowCropInfo.equals(windowCropInfo)) {
-                    this.cameraOptions.options.put("window_crop_src_width", windowCropInfo.getSrcWidth());
-                    this.cameraOptions.options.put("window_crop_src_height", windowCropInfo.getSrcHeight());
-                    this.cameraOptions.options.put("window_crop_dst_width", windowCropInfo.getDstWidth());
-                    this.cameraOptions.options.put("window_crop_dst_height", windowCropInfo.getDstHeight());
-                    this.cameraOptions.options.put("window_crop_offset_x", windowCropInfo.getOffsetX());
-                    this.cameraOptions.options.put("window_crop_offset_y", windowCropInfo.getOffsetY());
+                    this.cameraOptions.values.put("window_crop_src_width", windowCropInfo.getSrcWidth());
+                    this.cameraOptions.values.put("window_crop_src_height", windowCropInfo.getSrcHeight());
+                    this.cameraOptions.values.put("window_crop_dst_width", windowCropInfo.getDstWidth());
+                    this.cameraOptions.values.put("window_crop_dst_height", windowCropInfo.getDstHeight());
+                    this.cameraOptions.values.put("window_crop_offset_x", windowCropInfo.getOffsetX());
+                    this.cameraOptions.values.put("window_crop_offset_y", windowCropInfo.getOffsetY());
                     changed = true;
                 }
 
@@ -9395,10 +9394,10 @@ public final class BaseCameraController implements ICameraController {
     private void onDashCamInfoUpdate(DashCamInfo notifyDashCamInfoUpdate) {
         // Updates that arrive with no snapshot are dropped.
         if (this.cameraOptions != null) {
-            this.cameraOptions.options.put("dash_cam_file_space", notifyDashCamInfoUpdate.getDashCamFileSpace());
-            this.cameraOptions.options.put("dash_cam_loop_space", notifyDashCamInfoUpdate.getDashCamLoopSpace());
-            this.cameraOptions.options.put("disk_free_size", notifyDashCamInfoUpdate.getDiskFreeSize());
-            this.cameraOptions.options.put("disk_total_space", notifyDashCamInfoUpdate.getDiskTotalSpace());
+            this.cameraOptions.values.put("dash_cam_file_space", notifyDashCamInfoUpdate.getDashCamFileSpace());
+            this.cameraOptions.values.put("dash_cam_loop_space", notifyDashCamInfoUpdate.getDashCamLoopSpace());
+            this.cameraOptions.values.put("disk_free_size", notifyDashCamInfoUpdate.getDiskFreeSize());
+            this.cameraOptions.values.put("disk_total_space", notifyDashCamInfoUpdate.getDiskTotalSpace());
         }
     }
 
@@ -9406,12 +9405,22 @@ public final class BaseCameraController implements ICameraController {
         syncCaptureStatus(cameraCaptureStatus);
     }
 
+    /**
+     * Capture state 8 reports the camera idle: it finishes the capture as state 0 does in
+     * syncCaptureStatus, and leaves a finish already under way to RECORD_STOPPED.
+     */
+    private void handleCaptureStateIdle() {
+        if (captureStatus != BaseCamera.CaptureStatus.IDLE && !captureFinishing) {
+            notifyCaptureFinish();
+        }
+    }
+
     private void onCameraPostureUpdate(NotifyCameraPostureUpdate notifyCameraPostureUpdate) {
         if (this.cameraOptions != null) {
             int posture = notifyCameraPostureUpdate.getCameraPosture();
             // -1 leaves the stored posture unchanged, but the rotate callback below still fires.
             if (posture != -1) {
-                this.cameraOptions.options.put("camera_posture", posture);
+                this.cameraOptions.values.put("camera_posture", posture);
             }
 
             if (this.cameraChangedCallback != null) {
@@ -9433,8 +9442,8 @@ public final class BaseCameraController implements ICameraController {
         int chargeboxUsbConnected = chargeboxConnectedStatus.getChargeboxUsbConnectedState();
         // The connect states are written before the callback runs, so listeners already see the
         // new values.
-        cameraOptions.optionValues.put("chargebox_connected_state", chargeboxConnected);
-        cameraOptions.optionValues.put("chargebox_usb_connected_state", chargeboxUsbConnected);
+        cameraOptions.values.put("chargebox_connected_state", chargeboxConnected);
+        cameraOptions.values.put("chargebox_usb_connected_state", chargeboxUsbConnected);
         if (cameraChangedCallback != null) {
             cameraChangedCallback.onCameraChargeBoxConnectedStateUpdate(camera);
         }
@@ -9461,9 +9470,9 @@ public final class BaseCameraController implements ICameraController {
         // callback, including the version check.
         syncOptionsBatch(list, (code, failedOptions) -> {
             if (code == 0) {
-                // Battery info is rebuilt from the refreshed options before listeners are told
-                // about the battery update.
-                updateBatteryInfo();
+                // The refreshed battery values are logged before listeners are told about the
+                // battery update, as queryBatteryStatus does.
+                logBatteryStatus();
                 if (cameraChangedCallback != null) {
                     cameraChangedCallback.onCameraBatteryUpdate(camera);
                     // 更新充电盒版本
@@ -9491,7 +9500,7 @@ public final class BaseCameraController implements ICameraController {
             // The still and video exposure settings of that mode both take the values from the
             // notification.
             int captureMode = notify.getFunctionMode();
-            PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptionsByMode.get(captureMode);
+            PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
             // If no options are cached for the mode, the notification is dropped and no callback
             // fires.
             if (photoOptions == null) return;
@@ -9530,18 +9539,18 @@ public final class BaseCameraController implements ICameraController {
      */
     private void handleBtnClickMode(int mode, int code) {
         if (code != 0) {
-            CameraOptionsContainer.FailureLogger.log("setBtnClickMode failed, errorCode: ", code, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setBtnClickMode failed, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                cameraOptions.optionValues.put("pressoptions-click", mode);
+                cameraOptions.values.put("pressoptions-click", mode);
             }
         }
     }
 
     private void handleBtnShutdownClickMode(int mode, int code) {
         if (code != 0) {
-            CameraOptionsContainer.FailureLogger.log("setBtnShutdownClickMode failed, errorCode: ", code, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setBtnShutdownClickMode failed, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                cameraOptions.optionValues.put("pressoptions-shutdown_click", mode);
+                cameraOptions.values.put("pressoptions-shutdown_click", mode);
             }
         }
     }
@@ -9599,18 +9608,18 @@ public final class BaseCameraController implements ICameraController {
 
     private void handleBtnLongPressMode(int mode, int code) {
         if (code != 0) {
-            CameraOptionsContainer.FailureLogger.log("setBtnLongPressMode failed, errorCode: ", code, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setBtnLongPressMode failed, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                cameraOptions.optionValues.put("pressoptions-longpress", mode);
+                cameraOptions.values.put("pressoptions-longpress", mode);
             }
         }
     }
 
     private void handleBtnDoubleClickMode(int mode, int code) {
         if (code != 0) {
-            CameraOptionsContainer.FailureLogger.log("setBtnDoubleClickMode failed, errorCode: ", code, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setBtnDoubleClickMode failed, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                cameraOptions.optionValues.put("pressoptions-doubleclick", mode);
+                cameraOptions.values.put("pressoptions-doubleclick", mode);
             }
         }
     }
@@ -9621,9 +9630,9 @@ public final class BaseCameraController implements ICameraController {
      */
     private void handleWhiteBalance(int captureMode, int whiteBalance, int code) {
         if (code != 0) {
-            CameraOptionsContainer.FailureLogger.log("setWhiteBalance fail, errorCode: ", code, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setWhiteBalance fail, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptionsByMode.get(captureMode);
+                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setWhiteBalance(whiteBalance);
             }
         }
@@ -9631,9 +9640,9 @@ public final class BaseCameraController implements ICameraController {
 
     private void handleRawType(int captureMode, int imageRawType, int code) {
         if (code != 0) {
-            CameraOptionsContainer.OptionFailureLogger.log("setRawType fail, errorCode: ", code, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setRawType fail, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptionsByMode.get(captureMode);
+                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setRawCaptureType(imageRawType);
             }
         }
@@ -9645,9 +9654,9 @@ public final class BaseCameraController implements ICameraController {
      */
     private void handleActiveTime(long activeTime, ICameraController.ISetOptionsCallback callback, int code) {
         if (code != 0) {
-            CameraOptionsContainer.FailureLogger.log("setActiveTime failed, errorCode: ", code, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setActiveTime failed, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                cameraOptions.optionValues.put("activate_time", activeTime);
+                cameraOptions.values.put("activate_time", activeTime);
             }
         }
 
@@ -9658,9 +9667,9 @@ public final class BaseCameraController implements ICameraController {
 
     private void handleSportModeLevel(int captureMode, int level, int code) {
         if (code != 0) {
-            CameraOptionsContainer.OptionFailureLogger.log("setSportModeLevel fail, errorCode: ", code, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setSportModeLevel fail, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptionsByMode.get(captureMode);
+                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setPreviewSportLevel(level);
             }
         }
@@ -9668,18 +9677,18 @@ public final class BaseCameraController implements ICameraController {
 
     private void handleMute(boolean mute, int code) {
         if (code != 0) {
-            CameraOptionsContainer.FailureLogger.log("setMute failed, errorCode: ", code, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setMute failed, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                cameraOptions.optionValues.put("mute", mute);
+                cameraOptions.values.put("mute", mute);
             }
         }
     }
 
     private void handlePhotoSelfTimer(int captureMode, Integer photoSelfTimer, int code) {
         if (code != 0) {
-            CameraOptionsContainer.OptionFailureLogger.log("setPhotoSelfTimer fail, errorCode: ", code, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setPhotoSelfTimer fail, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptionsByMode.get(captureMode);
+                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setPhotoSelfTimer(photoSelfTimer);
             }
         }
@@ -9688,9 +9697,9 @@ public final class BaseCameraController implements ICameraController {
     private void handleVideoResolutionId(int captureMode, int resolutionId, ICameraController.ISetPhotoOptionsCallback callback
             , int code) {
         if (code != 0) {
-            CameraOptionsContainer.FailureLogger.log("setVideoResolutionId fail, errorCode: ", code, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setVideoResolutionId fail, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptionsByMode.get(captureMode);
+                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setVideoResolution(resolutionId);
             }
         }
@@ -9702,9 +9711,9 @@ public final class BaseCameraController implements ICameraController {
 
     private void handlePhotoSize(int captureMode, Integer photoSize, int code) {
         if (code != 0) {
-            CameraOptionsContainer.FailureLogger.log("setPhotoSize fail, errorCode: ", code, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setPhotoSize fail, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptionsByMode.get(captureMode);
+                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setPhotoSize(photoSize);
             }
         }
@@ -9712,9 +9721,9 @@ public final class BaseCameraController implements ICameraController {
 
     private void handleRecordDuration(int captureMode, Integer recordDuration, int code) {
         if (code != 0) {
-            CameraOptionsContainer.OptionFailureLogger.log("setRecordDuration fail, errorCode: ", code, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setRecordDuration fail, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptionsByMode.get(captureMode);
+                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setRecordDuration(recordDuration);
             }
         }
@@ -9722,9 +9731,9 @@ public final class BaseCameraController implements ICameraController {
 
     private void handleUnDamageZoomEnable(int captureMode, boolean unDamageZoomEnable, int code) {
         if (code != 0) {
-            CameraOptionsContainer.OptionFailureLogger.log("setUnDamageZoomEnable fail, errorCode: ", code, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setUnDamageZoomEnable fail, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptionsByMode.get(captureMode);
+                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setUnDamageZoomEnable(unDamageZoomEnable);
             }
         }
@@ -9732,9 +9741,9 @@ public final class BaseCameraController implements ICameraController {
 
     private void handleBeautyInfo(int captureMode, CaptureBeautyParam beauty, int code) {
         if (code != 0) {
-            CameraOptionsContainer.OptionFailureLogger.log("setBeautyInfo fail, errorCode: ", code, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setBeautyInfo fail, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptionsByMode.get(captureMode);
+                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setBeautyInfo(beauty);
             }
         }
@@ -9747,12 +9756,12 @@ public final class BaseCameraController implements ICameraController {
     private void handleExposureOptions(boolean onlySetVideoOption, int captureMode, int exposureOptionProgram, int exposureOptionISO, double exposureOptionShutter, int code) {
         // This handler reads cameraOptions without first checking it for null.
         if (code != 0) {
-            CameraOptionsContainer.FailureLogger.log("setExposureOptions fail, errorCode: ", code, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setExposureOptions fail, errorCode: ", code, logger);
             if (onlySetVideoOption) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptionsByMode.get(captureMode);
+                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setVideoExposureOption(exposureOptionProgram, exposureOptionISO, exposureOptionShutter);
             } else {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptionsByMode.get(captureMode);
+                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setVideoExposureOption(exposureOptionProgram, exposureOptionISO, exposureOptionShutter);
                 photoOptions.setStillExposureOption(exposureOptionProgram, exposureOptionISO, exposureOptionShutter);
             }
@@ -9774,9 +9783,9 @@ public final class BaseCameraController implements ICameraController {
 
     private void handleFlicker(int captureMode, int flicker, int code) {
         if (code != 0) {
-            CameraOptionsContainer.OptionFailureLogger.log("setFlicker fail, errorCode: ", code, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setFlicker fail, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptionsByMode.get(captureMode);
+                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setFlicker(flicker);
             }
         }
@@ -9784,9 +9793,9 @@ public final class BaseCameraController implements ICameraController {
 
     private void handleCameraLanguage(long systemLanguage, ICameraController.ISetOptionsCallback callback, int code) {
         if (code != 0) {
-            CameraOptionsContainer.FailureLogger.log("setCameraLanguage failed, errorCode: ", code, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setCameraLanguage failed, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                cameraOptions.optionValues.put("camera_language", systemLanguage);
+                cameraOptions.values.put("camera_language", systemLanguage);
             }
         }
 
@@ -9797,9 +9806,9 @@ public final class BaseCameraController implements ICameraController {
 
     private void handleBTWakeupSwState(int wakeUpState, int code) {
         if (code != 0) {
-            CameraOptionsContainer.FailureLogger.log("setBTWakeupSwState failed, errorCode: ", code, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setBTWakeupSwState failed, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                cameraOptions.optionValues.put("bt_wakeup_sw", wakeUpState);
+                cameraOptions.values.put("bt_wakeup_sw", wakeUpState);
             }
         }
     }
@@ -9812,7 +9821,7 @@ public final class BaseCameraController implements ICameraController {
         if (code != 0) {
             logger.w("setPhotoResolutionId fail, errorCode: " + code);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptionsByMode.get(captureMode);
+                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setPhotoResolution(resolutionId);
             }
         }
@@ -9824,9 +9833,9 @@ public final class BaseCameraController implements ICameraController {
 
     private void handleFlowStateEnable(int captureMode, boolean flowStateEnable, int code) {
         if (code != 0) {
-            CameraOptionsContainer.OptionFailureLogger.log("setFlowstateEnable fail, errorCode: ", code, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setFlowstateEnable fail, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptionsByMode.get(captureMode);
+                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setFlowStateEnable(flowStateEnable);
             }
         }
@@ -9848,9 +9857,9 @@ public final class BaseCameraController implements ICameraController {
 
     private void handleFlowStateVideoEnable(int captureMode, boolean flowStateEnable, int code) {
         if (code != 0) {
-            CameraOptionsContainer.OptionFailureLogger.log("setFlowstateVideoEnable fail, errorCode: ", code, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setFlowstateVideoEnable fail, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptionsByMode.get(captureMode);
+                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setFlowStateVideoEnable(flowStateEnable);
             }
         }
@@ -9858,9 +9867,9 @@ public final class BaseCameraController implements ICameraController {
 
     private void handleISOTopLimit(int captureMode, Integer topLimit, int code) {
         if (code != 0) {
-            CameraOptionsContainer.FailureLogger.log("setISOTopLimit fail, errorCode: ", code, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setISOTopLimit fail, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptionsByMode.get(captureMode);
+                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setVideoISOTopLimit(topLimit);
             }
         }
@@ -9868,9 +9877,9 @@ public final class BaseCameraController implements ICameraController {
 
     private void handleGammaMode(int captureMode, int gammaMode, int code) {
         if (code != 0) {
-            CameraOptionsContainer.OptionFailureLogger.log("setGammaMode fail, errorCode: ", code, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setGammaMode fail, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptionsByMode.get(captureMode);
+                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setGammaMode(gammaMode);
             }
         }
@@ -9878,9 +9887,9 @@ public final class BaseCameraController implements ICameraController {
 
     private void handleStarLapseExportType(int captureMode, Integer videoType, int code) {
         if (code != 0) {
-            CameraOptionsContainer.FailureLogger.log("setStarLapseExportType fail, errorCode: ", code, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setStarLapseExportType fail, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptionsByMode.get(captureMode);
+                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setStarLapseExportType(videoType);
             }
         }
@@ -9931,9 +9940,9 @@ public final class BaseCameraController implements ICameraController {
 
     private void handlePureVideoEnhanceSwitch(int captureMode, boolean pureVideoEnhanceType, int code) {
         if (code != 0) {
-            CameraOptionsContainer.OptionFailureLogger.log("setPureVideoEnhanceSwitch fail, errorCode: ", code, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setPureVideoEnhanceSwitch fail, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptionsByMode.get(captureMode);
+                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setPureVideoEnhanceType(pureVideoEnhanceType);
             }
         }
@@ -9941,9 +9950,9 @@ public final class BaseCameraController implements ICameraController {
 
     private void handleMaxRecordTime(int captureMode, int maxRecordTime, int code) {
         if (code != 0) {
-            CameraOptionsContainer.OptionFailureLogger.log("setMaxRecordTime fail, errorCode: ", code, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setMaxRecordTime fail, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptionsByMode.get(captureMode);
+                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setMaxRecTime(maxRecordTime);
             }
         }
@@ -9951,9 +9960,9 @@ public final class BaseCameraController implements ICameraController {
 
     private void handlePhotoHdrType(int captureMode, int photoHdrType, int code) {
         if (code != 0) {
-            CameraOptionsContainer.OptionFailureLogger.log("setPhotoHdrType fail, errorCode: ", code, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setPhotoHdrType fail, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptionsByMode.get(captureMode);
+                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setPhotoHdrType(photoHdrType);
             }
         }
@@ -9961,18 +9970,18 @@ public final class BaseCameraController implements ICameraController {
 
     private void handleImageFlicker(long imageFlicker, int code) {
         if (code != 0) {
-            CameraOptionsContainer.FailureLogger.log("setImageFlicker failed, errorCode: ", code, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setImageFlicker failed, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                cameraOptions.optionValues.put("image_flicker", imageFlicker);
+                cameraOptions.values.put("image_flicker", imageFlicker);
             }
         }
     }
 
     private void handleFocalLengthValue(int captureMode, double focalLengthValue, int code) {
         if (code != 0) {
-            CameraOptionsContainer.FailureLogger.log("setFocalLengthValue fail, errorCode: ", code, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setFocalLengthValue fail, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptionsByMode.get(captureMode);
+                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setFocalLengthValue(focalLengthValue);
             }
         }
@@ -9984,9 +9993,9 @@ public final class BaseCameraController implements ICameraController {
      */
     private void handleSubVideoMode(int mode, ICameraController.ISetOptionsCallback callback, int code) {
         if (code != 0) {
-            CameraOptionsContainer.FailureLogger.log("setSubVideoMode failed, errorCode: ", code, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setSubVideoMode failed, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                cameraOptions.optionValues.put("video_sub_mode", mode);
+                cameraOptions.values.put("video_sub_mode", mode);
             }
         }
 
@@ -9997,9 +10006,9 @@ public final class BaseCameraController implements ICameraController {
 
     private void handleRenderVlpEuler(int captureMode, RenderVlpEuler renderVlpEuler, ICameraController.ISetPhotoOptionsCallback callback, int code) {
         if (code != 0) {
-            CameraOptionsContainer.OptionFailureLogger.log("setRenderVlpEuler fail, errorCode: ", code, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setRenderVlpEuler fail, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptionsByMode.get(captureMode);
+                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setRenderVlpEuler(renderVlpEuler);
             }
         }
@@ -10012,9 +10021,9 @@ public final class BaseCameraController implements ICameraController {
 
     private void handleHdrStatus(int captureMode, boolean hdrSwitchStatus, int code) {
         if (code != 0) {
-            CameraOptionsContainer.OptionFailureLogger.log("setHdrStatus fail, errorCode: ", code, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setHdrStatus fail, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptionsByMode.get(captureMode);
+                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setHdrSwitchStatus(hdrSwitchStatus);
             }
         }
@@ -10022,9 +10031,9 @@ public final class BaseCameraController implements ICameraController {
 
     private void handleILogColorRecoverySwitch(int captureMode, boolean enable, int code) {
         if (code != 0) {
-            CameraOptionsContainer.OptionFailureLogger.log("setILogColorRecoverySwitch fail, errorCode: ", code, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setILogColorRecoverySwitch fail, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptionsByMode.get(captureMode);
+                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setColorRecoverySwitch(enable);
             }
         }
@@ -10032,9 +10041,9 @@ public final class BaseCameraController implements ICameraController {
 
     private void handleFlowStateLevel(int captureMode, Integer flowStateLevel, int code) {
         if (code != 0) {
-            CameraOptionsContainer.FailureLogger.log("setFlowStateLevel fail, errorCode: ", code, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setFlowStateLevel fail, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptionsByMode.get(captureMode);
+                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setFlowStateLevel(flowStateLevel);
             }
         }
@@ -10130,7 +10139,7 @@ public final class BaseCameraController implements ICameraController {
      */
     private void handleFovType(int type, int fovType, ISetPhotoOptionsCallback callback, int errorCode) {
         if (errorCode != 0) {
-            CameraResultHelper.CameraLogUtil.logError("setFovType fail, errorCode: ", errorCode, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setFovType fail, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
                 PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(type);
                 photoOptions.setFovType(fovType);
@@ -10177,7 +10186,7 @@ public final class BaseCameraController implements ICameraController {
 
     private void handleAccelerateFrequency(int type, int accelerateFrequency, int errorCode) {
         if (errorCode != 0) {
-            CameraResultHelper.CameraLogUtil.logError("setAccelerateFrequency fail, errorCode: ", errorCode, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setAccelerateFrequency fail, errorCode: ", errorCode, logger);
 
             if (cameraOptions != null) {
                 PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(type);
@@ -10192,7 +10201,7 @@ public final class BaseCameraController implements ICameraController {
      */
     private void handleVideoSelfieMode(int fovType, int videoSelfieMode, ISetPhotoOptionsCallback callback, int errorCode) {
         if (errorCode != 0) {
-            CameraResultHelper.CameraLogUtil.logError("setVideoSelfieMode fail, errorCode: ", errorCode, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setVideoSelfieMode fail, errorCode: ", errorCode, logger);
 
             if (cameraOptions != null) {
                 PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(fovType);
@@ -10233,7 +10242,7 @@ public final class BaseCameraController implements ICameraController {
 
     private void handleRenderVlpAction(int type, int renderAction, ISetPhotoOptionsCallback callback, int errorCode) {
         if (errorCode != 0) {
-            CameraResultHelper.CameraLogUtil.logError("setRenderVlpAction fail, errorCode: ", errorCode, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setRenderVlpAction fail, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
                 PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(type);
                 photoOptions.setRenderVlpAction(renderAction);
@@ -10259,7 +10268,7 @@ public final class BaseCameraController implements ICameraController {
 
     private void handleRenderVlpZoom(int type, int renderZoom, ISetPhotoOptionsCallback callback, int errorCode) {
         if (errorCode != 0) {
-            CameraResultHelper.CameraLogUtil.logError("setRenderVlpZoom fail, errorCode: ", errorCode, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setRenderVlpZoom fail, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
                 PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(type);
                 photoOptions.setRenderVlpZoom(renderZoom);
@@ -10275,7 +10284,7 @@ public final class BaseCameraController implements ICameraController {
      * receives the code.
      */
     private void handleRenderVlpSelectFov(int type, int selectFov, ISetPhotoOptionsCallback callback, int errorCode) {
-        CameraResultHelper.CameraLogUtil.logError("setRenderVlpSelectFov, errorCode: ", errorCode, logger);
+        CameraResultHelper.ErrorLogUtil.logError("setRenderVlpSelectFov, errorCode: ", errorCode, logger);
         if (errorCode != 0) {
             if (cameraOptions != null) {
                 PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(type);
@@ -10289,7 +10298,7 @@ public final class BaseCameraController implements ICameraController {
 
     private void handleMeteringEnable(int type, boolean meteringEnable, int errorCode) {
         if (errorCode != 0) {
-            CameraResultHelper.CameraLogUtil.logError("setMeteringEnable fail, errorCode: ", errorCode, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setMeteringEnable fail, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
                 PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(type);
                 photoOptions.setMeteringEnable(meteringEnable);
@@ -10346,7 +10355,7 @@ public final class BaseCameraController implements ICameraController {
      */
     private void handleSportModeEnable(int mode, Boolean sportModeEnable, int errorCode) {
         if (errorCode != 0) {
-            CameraResultHelper.CameraLogUtil.logError("setSportModeEnable fail, errorCode: ", errorCode, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setSportModeEnable fail, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
                 PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(mode);
                 photoOptions.setPreviewSportModeModeEnable(sportModeEnable);
@@ -10365,7 +10374,7 @@ public final class BaseCameraController implements ICameraController {
 
     private void handleDarkEisEnable(int type, boolean darkEisEnable, int errorCode) {
         if (errorCode != 0) {
-            CameraResultHelper.CameraLogUtil.logError("setDarkEisEnable fail, errorCode: ", errorCode, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setDarkEisEnable fail, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
                 PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(type);
                 photoOptions.setDarkEisEnable(darkEisEnable);
@@ -10375,7 +10384,7 @@ public final class BaseCameraController implements ICameraController {
 
     private void handleP3ExternParam(int type, P3ExternParam p3ExternParam, int errorCode) {
         if (errorCode != 0) {
-            CameraResultHelper.CameraLogUtil.logError("setP3ExternParam fail, errorCode: ", errorCode, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setP3ExternParam fail, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
                 PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(type);
                 photoOptions.setP3ExternParam(p3ExternParam);
@@ -10475,7 +10484,7 @@ public final class BaseCameraController implements ICameraController {
 
     private void handleBurstCaptureNum(int type, int burstCaptureNum, int errorCode) {
         if (errorCode != 0) {
-            CameraResultHelper.CameraLogUtil.logError("setBurstCaptureNum fail, errorCode: ", errorCode, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setBurstCaptureNum fail, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
                 PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(type);
                 photoOptions.setBurstCaptureNum(burstCaptureNum);
@@ -10488,7 +10497,7 @@ public final class BaseCameraController implements ICameraController {
      */
     private void handleBurstCacheNum(int type, int burstCacheNum, int errorCode) {
         if (errorCode != 0) {
-            CameraResultHelper.CameraLogUtil.logError("setBurstCacheNum fail, errorCode: ", errorCode, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setBurstCacheNum fail, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
                 PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(type);
                 photoOptions.setCacheCaptureNum(burstCacheNum);
@@ -10498,7 +10507,7 @@ public final class BaseCameraController implements ICameraController {
 
     private void handleBurstCaptureTime(int type, int burstCaptureTime, int errorCode) {
         if (errorCode != 0) {
-            CameraResultHelper.CameraLogUtil.logError("setBurstCaptureTime fail, errorCode: ", errorCode, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setBurstCaptureTime fail, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
                 PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(type);
                 photoOptions.setBurstCaptureTime(burstCaptureTime);
@@ -10508,7 +10517,7 @@ public final class BaseCameraController implements ICameraController {
 
     private void handleFlowStateHorizonEnable(int type, Integer flowstateHorizonEnable, int errorCode) {
         if (errorCode != 0) {
-            CameraResultHelper.CameraLogUtil.logError("setFlowstateHorizonEnable fail, errorCode: ", errorCode, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setFlowstateHorizonEnable fail, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
                 PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(type);
                 photoOptions.setFlowstateHorizonEnable(flowstateHorizonEnable);
@@ -10521,7 +10530,7 @@ public final class BaseCameraController implements ICameraController {
      */
     private void handleLivePhotoSwitch(int type, int livePhotoSwitch, int errorCode) {
         if (errorCode != 0) {
-            CameraResultHelper.CameraLogUtil.logError("setLivePhotoSwitch fail, errorCode: ", errorCode, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setLivePhotoSwitch fail, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
                 PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(type);
                 photoOptions.setLivePhotoMode(livePhotoSwitch);
@@ -10531,7 +10540,7 @@ public final class BaseCameraController implements ICameraController {
 
     private void handleMacroLensSwitch(int type, int macroLensSwitch, int errorCode) {
         if (errorCode != 0) {
-            CameraResultHelper.CameraLogUtil.logError("setMacroLensSwitch fail, errorCode: ", errorCode, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setMacroLensSwitch fail, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
                 PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(type);
                 photoOptions.setMacroLensSwitch(macroLensSwitch);
@@ -10544,7 +10553,7 @@ public final class BaseCameraController implements ICameraController {
      */
     private void handleSelfPortraitSwitch(int type, boolean selfPortraitSwitch, int errorCode) {
         if (errorCode != 0) {
-            CameraResultHelper.CameraLogUtil.logError("setSelfPortaitSwitch fail, errorCode: ", errorCode, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setSelfPortaitSwitch fail, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
                 PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(type);
                 photoOptions.setFaceOptimizeMode(selfPortraitSwitch);
@@ -10554,7 +10563,7 @@ public final class BaseCameraController implements ICameraController {
 
     private void handleILogSwitch(int type, boolean iLogSwitch, int errorCode) {
         if (errorCode != 0) {
-            CameraResultHelper.CameraLogUtil.logError("setILogSwitchStatus fail, errorCode: ", errorCode, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setILogSwitchStatus fail, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
                 PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(type);
                 photoOptions.setILogSwitchStatus(iLogSwitch);
@@ -10567,7 +10576,7 @@ public final class BaseCameraController implements ICameraController {
      */
     private void handleFovDistortionCorrection(int type, int fovDistortionCorrection, int errorCode) {
         if (errorCode != 0) {
-            CameraResultHelper.CameraLogUtil.logError("setFovDistortionCorrection fail, errorCode: ", errorCode, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setFovDistortionCorrection fail, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
                 PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(type);
                 photoOptions.setRenderDistortionCorrection(fovDistortionCorrection);
