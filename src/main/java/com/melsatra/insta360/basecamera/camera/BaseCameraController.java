@@ -252,7 +252,6 @@ public final class BaseCameraController implements ICameraController {
      */
     private BaseCamera.CameraSyncStatus lastSyncStatus = syncStatus = BaseCamera.CameraSyncStatus.IDLE;
     private ICameraController.INormalCallback normalCallback;
-    private CameraHandler cameraHandler;
     private ICameraController.INormalCallback authorizationCallback;
     private ICameraController.INormalCallback languageCallback;
     private ICameraController.INeedCheckAuthorization needAuthorizationCallback;
@@ -1296,7 +1295,7 @@ public final class BaseCameraController implements ICameraController {
         final boolean[] multiPhotoSensorModeFetched = new boolean[]{false};
 
         final List<String> baseOptionTags = this.supportConfig.getSupportOptionsList();
-        IGetOptionsCallback optionsCallback = new TypeOptionsBaseCallback(baseOptionsFetched, photoOptionsFetched, timelapseOptionsFetched, multiPhotoOptionsFetched, listener, multiPhotoSensorModeFetched);
+        IGetOptionsCallback optionsCallback = new AllOptionsBaseCallback(baseOptionsFetched, photoOptionsFetched, timelapseOptionsFetched, multiPhotoOptionsFetched, listener, multiPhotoSensorModeFetched);
 
         if (!baseOptionTags.isEmpty()) {
             this.syncOptionsBatch(baseOptionTags, optionsCallback, new RequestOptions());
@@ -1306,7 +1305,7 @@ public final class BaseCameraController implements ICameraController {
 
         int[] currentModeIndex = new int[]{0};
         final List<String> photoOptionsOrder = this.supportConfig.getSupportPhotoOptionsList();
-        IGetPhotoOptionsCallback photoOptionsCallback = new TypeOptionsPhotoCallback(this, currentModeIndex, photoModes, photoOptionsOrder, photoOptionsFetched, baseOptionsFetched, timelapseOptionsFetched, multiPhotoOptionsFetched, listener, multiPhotoSensorModeFetched);
+        IGetPhotoOptionsCallback photoOptionsCallback = new AllOptionsPhotoCallback(this, currentModeIndex, photoModes, photoOptionsOrder, photoOptionsFetched, baseOptionsFetched, timelapseOptionsFetched, multiPhotoOptionsFetched, listener, multiPhotoSensorModeFetched);
 
         if (photoModes.length > 0 && !photoOptionsOrder.isEmpty()) {
             this.syncPhotoOptions(photoModes[currentModeIndex[0]], photoOptionsOrder, photoOptionsCallback);
@@ -1315,7 +1314,7 @@ public final class BaseCameraController implements ICameraController {
         }
 
         int[] timelapseModeIndex = new int[]{0};
-        IGetTimelapseOptionsCallback timelapseOptionsCallback = new TypeOptionsTimelapseCallback(this, timelapseModeIndex, timelapseModes, timelapseOptionsFetched, baseOptionsFetched, photoOptionsFetched, multiPhotoOptionsFetched, listener, multiPhotoSensorModeFetched);
+        IGetTimelapseOptionsCallback timelapseOptionsCallback = new AllOptionsTimelapseCallback(this, timelapseModeIndex, timelapseModes, timelapseOptionsFetched, baseOptionsFetched, photoOptionsFetched, multiPhotoOptionsFetched, listener, multiPhotoSensorModeFetched);
         if (timelapseModes.length > 0) {
             this.syncTimelapseOptions(timelapseModes[timelapseModeIndex[0]], timelapseOptionsCallback);
         } else {
@@ -1347,7 +1346,7 @@ public final class BaseCameraController implements ICameraController {
 
     @Override
     public void fetchBatteryState() {
-        this.refreshBatteryState();
+        this.queryBatteryStatus();
     }
 
     @Override
@@ -1415,8 +1414,8 @@ public final class BaseCameraController implements ICameraController {
         if (isFrozen()) return;
         frozen = true;
         if (cameraCheckDelegate != null) {
-            if (cameraCheckDelegate.flag.get()) {
-                cameraCheckDelegate.flag.set(false);
+            if (cameraCheckDelegate.running.get()) {
+                cameraCheckDelegate.running.set(false);
             }
             cameraCheckDelegate = null;
         }
@@ -2099,7 +2098,7 @@ public final class BaseCameraController implements ICameraController {
     public void getFileGyroData(String fileUri, long startTime, long timeOffset,
                                 IGetFileExtraCallback callback) {
         // This is the only extra request that forwards caller-supplied timing. startTime and
-        // timeOffset reach fetchFileExtra unchanged.
+        // timeOffset reach requestFileExtra unchanged.
         requestFileExtra(fileUri, 3, startTime, timeOffset, callback);
     }
 
@@ -5277,7 +5276,7 @@ public final class BaseCameraController implements ICameraController {
         // new value.
         int old = getBurstCacheNum(cameraType);
         ((PhotoOptions) this.cameraOptions.photoOptions.get(cameraType)).setCacheCaptureNum(num);
-        // In preview mode the value also goes into the preview copy from getPhotoOptions. No
+        // In preview mode the value also goes into the preview copy from getOrCreatePhotoOptions. No
         // request is sent, so no result handler runs for this change.
         if (this.isPreviewOptionsActive) {
             getOrCreatePhotoOptions(cameraType).setCacheCaptureNum(num);
@@ -6454,7 +6453,7 @@ public final class BaseCameraController implements ICameraController {
             // While staging, the change only goes into the preview PhotoOptions. No request is
             // sent and no result handler runs.
             if(this.isPreviewOptionsActive){
-                this.getPhotoOptions(funcMode).setPhotoSize(photoSize);
+                this.getOrCreatePhotoOptions(funcMode).setPhotoSize(photoSize);
             } else {
                 // Only this one field is set on a new PhotoOptions, so the request carries just
                 // this change.
@@ -6560,7 +6559,7 @@ public final class BaseCameraController implements ICameraController {
         ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setRecordDuration(fdurationS);
 
         if(this.isPreviewOptionsActive){
-            this.getPhotoOptions(funcMode).setRecordDuration(fdurationS);
+            this.getOrCreatePhotoOptions(funcMode).setRecordDuration(fdurationS);
         } else {
             PhotoOptions options = new PhotoOptions();
             options.setRecordDuration(fdurationS);
@@ -6585,7 +6584,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         if(this.isPreviewOptionsActive){
-            this.getPhotoOptions(funcMode).setRenderCenterPoint(pt_center_u, pt_center_v);
+            this.getOrCreatePhotoOptions(funcMode).setRenderCenterPoint(pt_center_u, pt_center_v);
         } else {
             PhotoOptions options = new PhotoOptions();
             options.setRenderCenterPoint(pt_center_u, pt_center_v);
@@ -6701,7 +6700,7 @@ public final class BaseCameraController implements ICameraController {
         final RenderVlpRes original = this.getRenderVlpRes(funcMode);
         ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setRenderVlpRes(renderMode);
         if (isPreviewOptionsActive) {
-            this.getPhotoOptions(funcMode).setRenderVlpRes(renderMode);
+            this.getOrCreatePhotoOptions(funcMode).setRenderVlpRes(renderMode);
             if (callback != null) {
                 callback.onSetPhotoOptionsResult(0);
             }
@@ -6728,7 +6727,7 @@ public final class BaseCameraController implements ICameraController {
         final int original = this.getRenderVlpSelectFov(funcMode);
         ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setRenderVlpSelectFov(render_FOV);
         if(this.isPreviewOptionsActive){
-            this.getPhotoOptions(funcMode).setRenderVlpSelectFov(render_FOV);
+            this.getOrCreatePhotoOptions(funcMode).setRenderVlpSelectFov(render_FOV);
         } else {
             PhotoOptions options = new PhotoOptions();
             options.setRenderVlpSelectFov(render_FOV);
@@ -6751,7 +6750,7 @@ public final class BaseCameraController implements ICameraController {
         ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setRenderVlpZoom(frender_zoom);
 
         if(this.isPreviewOptionsActive){
-            this.getPhotoOptions(funcMode).setRenderVlpZoom(frender_zoom);
+            this.getOrCreatePhotoOptions(funcMode).setRenderVlpZoom(frender_zoom);
         } else {
             PhotoOptions options = new PhotoOptions();
             options.setRenderVlpZoom(frender_zoom);
@@ -6774,7 +6773,7 @@ public final class BaseCameraController implements ICameraController {
         ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setResRecLimit(frecLimit);
 
         if(this.isPreviewOptionsActive){
-            this.getPhotoOptions(funcMode).setResRecLimit(frecLimit);
+            this.getOrCreatePhotoOptions(funcMode).setResRecLimit(frecLimit);
         } else {
             PhotoOptions options = new PhotoOptions();
             options.setResRecLimit(frecLimit);
@@ -6796,7 +6795,7 @@ public final class BaseCameraController implements ICameraController {
         final boolean original = this.getSelfPortaitSwitch(funcMode);
         ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setFaceOptimizeMode(selfPortaitSwitch);
         if(this.isPreviewOptionsActive){
-            this.getPhotoOptions(funcMode).setFaceOptimizeMode(selfPortaitSwitch);
+            this.getOrCreatePhotoOptions(funcMode).setFaceOptimizeMode(selfPortaitSwitch);
         } else {
             PhotoOptions options = new PhotoOptions();
             options.setFaceOptimizeMode(selfPortaitSwitch);
@@ -6882,7 +6881,7 @@ public final class BaseCameraController implements ICameraController {
         final Integer original = this.getSharpness(funcMode);
         ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setSharpness(fsharpness);
         if(this.isPreviewOptionsActive){
-            this.getPhotoOptions(funcMode).setSharpness(fsharpness);
+            this.getOrCreatePhotoOptions(funcMode).setSharpness(fsharpness);
         } else {
             PhotoOptions options = new PhotoOptions();
             options.setSharpness(fsharpness);
@@ -6926,7 +6925,7 @@ public final class BaseCameraController implements ICameraController {
         final Boolean original = this.getSportModeEnable(funcMode);
         ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setPreviewSportModeModeEnable(fsportModeEnable);
         if(this.isPreviewOptionsActive){
-            this.getPhotoOptions(funcMode).setPreviewSportModeModeEnable(fsportModeEnable);
+            this.getOrCreatePhotoOptions(funcMode).setPreviewSportModeModeEnable(fsportModeEnable);
         } else {
             PhotoOptions options = new PhotoOptions();
             options.setPreviewSportModeModeEnable(fsportModeEnable);
@@ -6951,7 +6950,7 @@ public final class BaseCameraController implements ICameraController {
         ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setPreviewSportLevel(fsportLevel);
 
         if(this.isPreviewOptionsActive){
-            this.getPhotoOptions(funcMode).setPreviewSportLevel(fsportLevel);
+            this.getOrCreatePhotoOptions(funcMode).setPreviewSportLevel(fsportLevel);
         } else {
             PhotoOptions options = new PhotoOptions();
             options.setPreviewSportLevel(fsportLevel);
@@ -6996,7 +6995,7 @@ public final class BaseCameraController implements ICameraController {
         ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setStarLapseExportType(fexportType);
 
         if(this.isPreviewOptionsActive){
-            this.getPhotoOptions(funcMode).setStarLapseExportType(fexportType);
+            this.getOrCreatePhotoOptions(funcMode).setStarLapseExportType(fexportType);
         } else {
             PhotoOptions options = new PhotoOptions();
             options.setStarLapseExportType(fexportType);
@@ -8686,13 +8685,13 @@ public final class BaseCameraController implements ICameraController {
                 if (errorCode != 0) {
                     CameraResultHelper.ErrorLogUtil.logError("checkAuthorization error, errorCode: ", errorCode, logger);
                     // -502 is reported as the raw camera code. All other errors go through
-                    // toSdkErrorCode first.
+                    // ErrorCodeMapper first.
                     if (errorCode == -502) {
                         logger.sw("into sync retry experiment");
                         changeSyncStatus(BaseCamera.CameraSyncStatus.ERROR, errorCode, "check authorization failed: " + errorCode);
                         return;
                     }
-                    changeSyncStatus(BaseCamera.CameraSyncStatus.ERROR, CameraErrorCodes.Converter.toSdkErrorCode(errorCode), "check authorization failed: " + errorCode);
+                    changeSyncStatus(BaseCamera.CameraSyncStatus.ERROR, ErrorCodeMapper.mapper.map(errorCode), "check authorization failed: " + errorCode);
                     return;
                 }
                 switch (authorizationState) {
