@@ -313,7 +313,7 @@ public final class BaseCameraController implements ICameraController {
     /**
      * 相机的连接类型
      */
-    private BaseCamera.ConnectType connectType;
+    BaseCamera.ConnectType connectType;
     /**
      * 抓拍状态相关的接口
      */
@@ -472,7 +472,7 @@ public final class BaseCameraController implements ICameraController {
         }
     }
 
-    private void putOperationCallback(Long operationId, ICameraController.IBaseOperationCallback oCallback) {
+    void putOperationCallback(Long operationId, ICameraController.IBaseOperationCallback oCallback) {
         if (oCallback != null) {
             this.pendingCallbacks.put(operationId, oCallback);
         }
@@ -5094,6 +5094,7 @@ public final class BaseCameraController implements ICameraController {
     @Override
     public void setBaseCamera(BaseCamera camera) {
         this.camera = camera;
+        camera.controller = this;
     }
 
     @Override
