@@ -3198,7 +3198,8 @@ public final class BaseCameraController implements ICameraController {
 
     /**
      * The listeners are built before they are registered, and each one is given this controller.
-     * instaCamera must already be set, or the first add call throws NullPointerException.
+     * instaCamera must already be set, or the first add call throws NullPointerException. The
+     * camera's answers and notifications reach onCameraInfoNotify on the main thread.
      */
     @Override
     public void init() {
@@ -3210,6 +3211,7 @@ public final class BaseCameraController implements ICameraController {
         instaCamera.addStillImageListener(photoOptionsHolder);
         instaCamera.addTimelapseRecordListener(callbackHolder);
         instaCamera.addCameraPreviewListener(previewListener);
+        instaCamera.setInfoUpdateListener(mainHandler, new InfoUpdateListener2(this));
     }
 
     @Override

@@ -1,0 +1,40 @@
+package com.melsatra.insta360.basecamera.camera;
+
+/**
+ * The sensor-mode part of a fetch of all options (syncCameraSensorMode already stored the mode).
+ * Done flags and the first error as in AllOptionsBaseCallback.
+ */
+final class AllOptionsSensorModeCallback implements ICameraController.IGetCameraSensorModeCallback {
+    private final boolean[] done;
+    private final boolean[] baseDone;
+    private final boolean[] photoDone;
+    private final boolean[] timelapseDone;
+    private final ICameraController.IFetchOptionsListener listener;
+    private final boolean[] failed;
+
+    AllOptionsSensorModeCallback(BaseCameraController controller, boolean[] done, boolean[] baseDone,
+            boolean[] photoDone, boolean[] timelapseDone, ICameraController.IFetchOptionsListener listener,
+            boolean[] failed) {
+        this.done = done;
+        this.baseDone = baseDone;
+        this.photoDone = photoDone;
+        this.timelapseDone = timelapseDone;
+        this.listener = listener;
+        this.failed = failed;
+    }
+
+    @Override
+    public void onGetCameraSensorModeResult(int errorCode, int sensorMode) {
+        if (errorCode == 0) {
+            done[0] = true;
+            if (baseDone[0] && photoDone[0] && timelapseDone[0] && listener != null) {
+                listener.onFetchOptionsResult(0);
+            }
+        } else if (!failed[0]) {
+            failed[0] = true;
+            if (listener != null) {
+                listener.onFetchOptionsResult(errorCode);
+            }
+        }
+    }
+}
