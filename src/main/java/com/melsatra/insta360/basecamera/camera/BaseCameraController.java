@@ -379,7 +379,7 @@ public final class BaseCameraController implements ICameraController {
     /**
      * Gimbal samples are appended at the tail, so the newest one is the last element.
      */
-    final ConcurrentLinkedQueue streamGimbalDataQueue = new ConcurrentLinkedQueue<>();
+    final ConcurrentLinkedQueue<StreamGimbalData> streamGimbalDataQueue = new ConcurrentLinkedQueue<>();
     /**
      * Runs 30 s after syncOptions starts unless removed first. It acts only while the controller
      * is not ready, and only for statuses that lie strictly between IDLE and READY.

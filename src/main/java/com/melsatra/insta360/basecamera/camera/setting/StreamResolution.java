@@ -39,6 +39,14 @@ public enum StreamResolution {
     }
 
     /**
+     * The bit rate the stream is encoded at, in bits per second: a tenth of a bit per pixel and
+     * frame (1920x1080 at 30 fps is about 6.2 Mbit/s).
+     */
+    public int getBitrate() {
+        return width * height * fps / 10;
+    }
+
+    /**
      * The stream with this camera resolution id, or null.
      */
     public static StreamResolution getFromCameraValue(int cameraValue) {
