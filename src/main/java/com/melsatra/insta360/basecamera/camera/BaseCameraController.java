@@ -261,10 +261,6 @@ public final class BaseCameraController implements ICameraController {
      * While true, photo option setters only update local copies and send nothing to the camera.
      */
     private boolean isPreviewOptionsActive;
-    /**
-     * Receives the setters' values while preview options are active, through
-     * getOrCreatePhotoOptions(fingerprint).
-     */
     private PhotoOptionsHolder photoOptionsHolder;
     private ICameraController.IAuthorizationChecker authorizationChecker;
     private CallbackHolder callbackHolder;
@@ -414,9 +410,7 @@ public final class BaseCameraController implements ICameraController {
      */
     private final CaptureTimerTask captureCountTask = new CaptureTimerTask(this);
     /**
-     * The listener field is read once into a local, so a listener cleared between the check and
-     * the call cannot cause a null dereference. Only a listener present when the timeout fires is
-     * told.
+     * Reports scan failure 4502 with no peripherals. Types 12 and 73 remove it from mainHandler.
      */
     private final Runnable bleScanTimeoutTask = () -> {
         if (bleRemoteListener != null) {
@@ -424,8 +418,7 @@ public final class BaseCameraController implements ICameraController {
         }
     };
     /**
-     * This follows the same single-read pattern as the scan timeout, but reports through
-     * onConnect.
+     * Reports connect failure 4503 with no peripheral. Type 13 removes it from mainHandler.
      */
     private final Runnable bleConnectTimeoutTask = () -> {
         if (bleRemoteListener != null) {
@@ -2189,7 +2182,7 @@ public final class BaseCameraController implements ICameraController {
     @Override
     public int getFlicker(int optionsId) {
         // Every per-option getter uses the same guard. cameraOptions stays null until options are
-        // cached, and photoOptionsMap may have no entry for optionsId. In both cases a fallback is
+        // cached, and cameraOptions.photoOptions may have no entry for optionsId. In both cases a fallback is
         // returned instead of throwing.
         if (cameraOptions == null) {
             return -1;
@@ -5268,7 +5261,7 @@ public final class BaseCameraController implements ICameraController {
 
     @Override
     public void setBurstCacheNum(int cameraType, int num) {
-        // handleAuthorizationState gates all the per-type photo setters. When it returns false,
+        // hasPhotoOptions gates all the per-type photo setters. When it returns false,
         // nothing is cached or sent.
         if (!hasPhotoOptions(cameraType)) {
             return;
@@ -5903,7 +5896,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         // Captured before the snapshot entry is overwritten. The cast below assumes
-        // photoOptionsMap already holds an entry for this fingerprint.
+        // cameraOptions.photoOptions already holds an entry for this fingerprint.
         int oldValue = getLivePhotoSwitch(fingerprint);
         ((PhotoOptions) cameraOptions.photoOptions.get(fingerprint)).setLivePhotoMode(value);
         // While preview options are active, the value is only kept in the preview options
@@ -6813,7 +6806,7 @@ public final class BaseCameraController implements ICameraController {
 
     /**
      * Device-wide options are gated on sync status rather than funcMode. They are kept in
-     * optionMap under a string key and sent with setOptionAsync. While IDLE the call is dropped
+     * cameraOptions.values under a string key and sent with setOptionAsync. While IDLE the call is dropped
      * without notice.
      */
     @Override
