@@ -10435,7 +10435,7 @@ public final class BaseCameraController implements ICameraController {
      */
     private void handleCheckBiasCorrected(ICameraController.ISetOptionsCallback callback, int errorCode) {
         if (errorCode != 0) {
-            CameraResultHelper.ErrorLogUtil.logError("setWifiPwd failed, errorCode: ", errorCode, logger);
+            CameraResultHelper.ErrorLogUtil.logError("setGyroBias failed, errorCode: ", errorCode, logger);
         } else {
             if (cameraOptions != null) {
                 cameraOptions.values.put("check_bias_corrected", Boolean.TRUE);
