@@ -90,4 +90,16 @@ public class BaseCameraControllerTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals(CameraSyncStatus.ERROR, controller.getCurCameraSyncStatus());
     }
+
+    @Test
+    public void aCameraThatNeverAnswersTimesOutOfTheSyncAfter30Seconds() {
+        instaCamera.setShutdown();
+        controller.startSync();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(29));
+        assertEquals(Arrays.asList(CameraSyncStatus.SYNCING_OPTIONS), statuses);
+
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Arrays.asList(CameraSyncStatus.SYNCING_OPTIONS, CameraSyncStatus.ERROR), statuses);
+        assertEquals(4103, (int) codes.get(1));
+    }
 }
