@@ -3,12 +3,15 @@ package com.melsatra.insta360.basecamera.camera;
 import android.bluetooth.le.ScanResult;
 
 import com.clj.fastble.data.BleDevice;
+import com.melsatra.camera.InstaCamera;
+import com.melsatra.camera.InstaCameraBle;
 
 import java.util.List;
 
 /**
- * The connected camera. Each getter reads the connected camera's options for a function mode (the
- * CaptureMode nativeValue); until a camera is connected they answer as a camera with no options.
+ * The camera the phone scans for and connects to. Its getters read the connected camera's options
+ * through its controller, for a function mode (the CaptureMode nativeValue); until a camera is
+ * connected they answer as a camera with no options.
  */
 public class BaseCamera {
 
@@ -38,34 +41,75 @@ public class BaseCamera {
         return controller.connectType;
     }
 
+    public BaseCameraController getController() {
+        return controller;
+    }
+
+    public void setScanListener(IScanListener scanListener) {
+        this.scanListener = scanListener;
+    }
+
+    /**
+     * Connects through the connection library to a scanned device and syncs the camera: a new
+     * controller drives it and reports to the listeners. False when no camera answers at that
+     * address.
+     */
+    public boolean connectBle(BleDevice device, ICameraController.ISyncStatusChangedListener syncListener,
+                              ICameraController.ICaptureStatusChangedListener captureListener) {
+        InstaCamera instaCamera = InstaCameraBle.connect(device);
+        if (instaCamera == null) {
+            return false;
+        }
+        BaseCameraController cameraController = new BaseCameraController();
+        cameraController.setInstaCamera(instaCamera);
+        cameraController.setBaseCamera(this);
+        cameraController.setConnectType(ConnectType.BLE);
+        cameraController.setSyncStatusChangeListener(syncListener);
+        cameraController.setCaptureStatusChangeListener(captureListener);
+        cameraController.init();
+        // The sync's support config follows the camera type, so the type is read first.
+        cameraController.fetchCameraType((errorCode, cameraType) -> cameraController.startSync());
+        return true;
+    }
+
+    /**
+     * Ends the connection: the controller closes its session and is dropped.
+     */
+    public void close() {
+        if (controller != null) {
+            controller.destroy();
+            controller = null;
+        }
+    }
+
     public boolean getFlowstateEnable(int optionsId) {
-        return false;
+        return controller != null && controller.getFlowstateEnable(optionsId);
     }
 
     public int getCameraSingleSensorDimensionType(int sensorId) {
-        return -1;
+        return controller == null ? -1 : controller.getCameraSingleSensorDimensionType(sensorId);
     }
 
     public int getAEBCaptureNum(int captureMode) {
-        return -1;
+        return controller == null ? -1 : controller.getAEBCaptureNum(captureMode);
     }
 
     public boolean isSelfie() {
-        return false;
+        return controller != null && controller.isSelfie();
     }
 
     public String getMediaOffset() {
-        return null;
+        return controller == null ? null : controller.getMediaOffset();
     }
 
     /** The record resolution id (a RecordResolution nativeValue) set for the function mode. */
     public int getVideoResolutionId(int streamType) {
-        return -1;
+        return controller == null ? -1 : controller.getVideoResolutionId(streamType);
     }
 
     /** The video or still exposure program set for the function mode. */
     public int getExposureMode(int captureMode, boolean isVideo) {
-        return -1;
+        return controller == null ? -1 : controller.getExposureMode(captureMode, isVideo);
     }
 
     /**
