@@ -109,7 +109,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -205,9 +204,6 @@ public class InstaCamera {
      */
     private static final int PORT = 80;
 
-    private final String bleName;
-    private final String address;
-
     private final Map<String, Object> options = new HashMap<>();
     private final Map<Integer, PhotoOptions> photoOptions = new HashMap<>();
     private final Map<String, MultiPhotoOptions> multiPhotoOptions = new HashMap<>();
@@ -264,12 +260,14 @@ public class InstaCamera {
     private DownLoadInfo downloadInfo;
     private IWifiProxyData wifiProxyData;
 
-    InstaCamera(String bleName, String address, String cameraType, String fwVersion, String serial,
-            int batteryLevel, boolean charging, long totalSpace, long freeSpace) {
-        this.bleName = bleName;
-        this.address = address;
+    /**
+     * The camera's Wi-Fi carries its BLE name.
+     */
+    InstaCamera(String bleName, String cameraType, String fwVersion, String serial, int batteryLevel,
+            boolean charging, long totalSpace, long freeSpace) {
         options.put("camera_type", cameraType);
         options.put("firmwarerevision", fwVersion);
+        options.put("camera_device_version", fwVersion);
         options.put("serial_number", serial);
         options.put("battery_status-battery_level", batteryLevel);
         options.put("battery_status-power_type", charging ? 1 : 0);
@@ -278,14 +276,7 @@ public class InstaCamera {
         options.put("storage_state-free_space", freeSpace);
         options.put("storage_state-card_state", 0);
         options.put("storage_state-card_location", 0);
-    }
-
-    String getBleName() {
-        return bleName;
-    }
-
-    String getAddress() {
-        return address;
+        options.put("wifi_ssid", bleName);
     }
 
     /**
@@ -1222,8 +1213,9 @@ public class InstaCamera {
     // ---- preview and live streams
 
     public synchronized void previewStream(StartStreamingParam param, String key) {
-        previewStreaming = true;
-        send(START_LIVE_STREAM, 0, null);
+        int error = errorFor(START_LIVE_STREAM);
+        previewStreaming = error == 0;
+        send(START_LIVE_STREAM, error, null);
     }
 
     public synchronized void closePreviewStream() {

@@ -45,8 +45,8 @@ public final class InstaCameraBle {
      */
     public static synchronized InstaCamera presentCamera(String bleName, String address, String cameraType,
             String fwVersion, String serial, int batteryLevel, boolean charging, long totalSpace, long freeSpace) {
-        InstaCamera camera = new InstaCamera(bleName, address, cameraType, fwVersion, serial, batteryLevel,
-                charging, totalSpace, freeSpace);
+        InstaCamera camera = new InstaCamera(bleName, cameraType, fwVersion, serial, batteryLevel, charging,
+                totalSpace, freeSpace);
         presentCameras.put(address, camera);
         return camera;
     }
