@@ -1,7 +1,7 @@
 /*
  * Stand-in for a notification class of the camera protocol library, which no registry serves.
- * NotifyAuthenticateResult: an authorization result: operationType 0 for the connect check, otherwise
- * the id of the authorization request; state 0 authorized.
+ * NotifyAuthenticateResult: an authorization result: operationType 0 for the connect check,
+ * otherwise the id of the authorization request; state 0 authorized.
  */
 package com.melsatra.onecamera.cameranotification;
 

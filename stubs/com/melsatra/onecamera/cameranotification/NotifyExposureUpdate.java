@@ -13,7 +13,10 @@ public class NotifyExposureUpdate {
     private final int videoExposureOptionISO;
     private final double videoExposureOptionShutter;
 
-    public NotifyExposureUpdate(int functionMode, int stillExposureOptionProgram, int stillExposureOptionISO, double stillExposureOptionShutter, int videoExposureOptionProgram, int videoExposureOptionISO, double videoExposureOptionShutter) {
+    public NotifyExposureUpdate(int functionMode, int stillExposureOptionProgram,
+            int stillExposureOptionISO, double stillExposureOptionShutter,
+            int videoExposureOptionProgram, int videoExposureOptionISO,
+            double videoExposureOptionShutter) {
         this.functionMode = functionMode;
         this.stillExposureOptionProgram = stillExposureOptionProgram;
         this.stillExposureOptionISO = stillExposureOptionISO;

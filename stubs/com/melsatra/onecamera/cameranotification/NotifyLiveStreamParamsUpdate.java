@@ -15,7 +15,9 @@ public class NotifyLiveStreamParamsUpdate {
     private final WindowCropInfo windowCropInfo;
     private final WindowCropInfo halfWindowCropInfo;
 
-    public NotifyLiveStreamParamsUpdate(int resWidth, int resHeight, int resFps, int videoEncodeType, boolean flowStateEnable, WindowCropInfo windowCropInfo, WindowCropInfo halfWindowCropInfo) {
+    public NotifyLiveStreamParamsUpdate(int resWidth, int resHeight, int resFps,
+            int videoEncodeType, boolean flowStateEnable, WindowCropInfo windowCropInfo,
+            WindowCropInfo halfWindowCropInfo) {
         this.resWidth = resWidth;
         this.resHeight = resHeight;
         this.resFps = resFps;

@@ -1,7 +1,7 @@
 /*
  * Stand-in for a response class of the camera protocol library, which no registry serves.
- * CameraCaptureStatus: the camera's capture state: state (0 idle, otherwise the capture kind), subState
- * (0 running, 1 paused, ...), capture_time in seconds since the capture started.
+ * CameraCaptureStatus: the camera's capture state: state (0 idle, otherwise the capture kind),
+ * subState (0 running, 1 paused, ...), capture_time in seconds since the capture started.
  */
 package com.melsatra.onecamera.cameraresponse;
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for a response class of the camera protocol library, which no registry serves.
- * CameraCaptureTriggerSource: what started a capture; fromInt gives null for a source with no constant
- * (a capture the app started).
+ * CameraCaptureTriggerSource: what started a capture; fromInt gives null for a source with no
+ * constant (a capture the app started).
  */
 package com.melsatra.onecamera.cameraresponse;
 
