@@ -27,7 +27,6 @@ import com.melsatra.onecamera.StartCaptureWithoutStorage;
 import com.melsatra.onecamera.StartStreamingParam;
 import com.melsatra.onecamera.cameranotification.NotificationCaptureStopped;
 import com.melsatra.onecamera.cameranotification.NotificatoinDiscoverBTPeripheral;
-import com.melsatra.onecamera.cameranotification.NotifyAuthenticateResult;
 import com.melsatra.onecamera.cameranotification.NotifyDarkEisStatus;
 import com.melsatra.onecamera.cameranotification.NotifyFilePackStatus;
 import com.melsatra.onecamera.cameranotification.NotifyGetWifiInterfStatusResult;
@@ -140,7 +139,6 @@ public class InstaCamera {
     private static final int CAMERA_STATUS_NOTIFY = 77;
     private static final int CHECK_AUTHORIZATION = 78;
     private static final int CANCEL_AUTHORIZATION = 79;
-    private static final int NOTIFY_AUTHORIZATION = 80;
     private static final int SET_STANDBY_MODE = 95;
     private static final int UPLOAD_SCRIPT_CMD = 114;
     private static final int UPLOAD_SCRIPT_JSON = 115;
@@ -213,7 +211,6 @@ public class InstaCamera {
      * The files on the camera's storage, oldest first, keyed by uri.
      */
     private final Map<String, CameraFile> files = new LinkedHashMap<>();
-    private final Set<String> authorizedPhones = new HashSet<>();
     private final Set<Object> eventListeners = new HashSet<>();
     private final Map<Integer, Integer> errorAnswers = new HashMap<>();
 
@@ -548,35 +545,27 @@ public class InstaCamera {
         return id;
     }
 
-    // ---- authorization: this camera has no screen to confirm on, so a phone that asks is let in
+    // ---- authorization: a phone is let in only when someone confirms it on the camera, and no one
+    // is there to confirm, so the camera grants nothing
 
+    /**
+     * Answers state 1: the phone waits for a confirmation on the camera.
+     */
     public synchronized long checkAuthorization(CheckAuthorization request, RequestOptions requestOptions) {
         int id = newRequestId();
-        int error = errorFor(CHECK_AUTHORIZATION);
-        if (error == 0) {
-            authorizedPhones.add(request.uniqueId);
-        }
-        send(CHECK_AUTHORIZATION, error, new CheckAuthorizationResp(id, 0));
+        send(CHECK_AUTHORIZATION, errorFor(CHECK_AUTHORIZATION), new CheckAuthorizationResp(id, 1));
         return id;
     }
 
     public synchronized long cancelAuthorization() {
-        if (errorFor(CANCEL_AUTHORIZATION) == 0) {
-            authorizedPhones.clear();
-        }
         return answerResult(CANCEL_AUTHORIZATION);
     }
 
     /**
-     * Accepted requests are then granted (notification 80 with the request's id as operation type
-     * and state 0).
+     * The request is accepted; no grant (notification 80) follows, since no one confirms it.
      */
     public synchronized long requestAuthorization(int authorizationId) {
-        long id = answerResult(REQUEST_AUTHORIZATION);
-        if (errorFor(REQUEST_AUTHORIZATION) == 0) {
-            send(NOTIFY_AUTHORIZATION, 0, new NotifyAuthenticateResult(authorizationId, 0));
-        }
-        return id;
+        return answerResult(REQUEST_AUTHORIZATION);
     }
 
     public synchronized long cancelRequestAuthorization(int authorizationId) {
