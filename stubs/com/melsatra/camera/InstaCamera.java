@@ -369,7 +369,7 @@ public class InstaCamera {
         resp.requestID = id;
         resp.errorCode = error;
         resp.funcMode = funcMode;
-        resp.options = keys;
+        resp.options = new ArrayList<>(keys);
         resp.result = new PhotoOptions();
         if (error == 0) {
             copyKeys(photoOptionsOf(funcMode).getValues(), keys, resp.result.getValues());
