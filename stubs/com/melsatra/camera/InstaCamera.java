@@ -27,7 +27,6 @@ import com.melsatra.onecamera.StartCaptureWithoutStorage;
 import com.melsatra.onecamera.StartStreamingParam;
 import com.melsatra.onecamera.cameranotification.NotificationCaptureStopped;
 import com.melsatra.onecamera.cameranotification.NotificatoinDiscoverBTPeripheral;
-import com.melsatra.onecamera.cameranotification.NotifyAuthenticateResult;
 import com.melsatra.onecamera.cameranotification.NotifyDarkEisStatus;
 import com.melsatra.onecamera.cameranotification.NotifyFilePackStatus;
 import com.melsatra.onecamera.cameranotification.NotifyGetWifiInterfStatusResult;
@@ -109,7 +108,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -141,7 +139,6 @@ public class InstaCamera {
     private static final int CAMERA_STATUS_NOTIFY = 77;
     private static final int CHECK_AUTHORIZATION = 78;
     private static final int CANCEL_AUTHORIZATION = 79;
-    private static final int NOTIFY_AUTHORIZATION = 80;
     private static final int SET_STANDBY_MODE = 95;
     private static final int UPLOAD_SCRIPT_CMD = 114;
     private static final int UPLOAD_SCRIPT_JSON = 115;
@@ -205,9 +202,6 @@ public class InstaCamera {
      */
     private static final int PORT = 80;
 
-    private final String bleName;
-    private final String address;
-
     private final Map<String, Object> options = new HashMap<>();
     private final Map<Integer, PhotoOptions> photoOptions = new HashMap<>();
     private final Map<String, MultiPhotoOptions> multiPhotoOptions = new HashMap<>();
@@ -217,7 +211,6 @@ public class InstaCamera {
      * The files on the camera's storage, oldest first, keyed by uri.
      */
     private final Map<String, CameraFile> files = new LinkedHashMap<>();
-    private final Set<String> authorizedPhones = new HashSet<>();
     private final Set<Object> eventListeners = new HashSet<>();
     private final Map<Integer, Integer> errorAnswers = new HashMap<>();
 
@@ -264,12 +257,14 @@ public class InstaCamera {
     private DownLoadInfo downloadInfo;
     private IWifiProxyData wifiProxyData;
 
-    InstaCamera(String bleName, String address, String cameraType, String fwVersion, String serial,
-            int batteryLevel, boolean charging, long totalSpace, long freeSpace) {
-        this.bleName = bleName;
-        this.address = address;
+    /**
+     * The camera's Wi-Fi carries its BLE name.
+     */
+    InstaCamera(String bleName, String cameraType, String fwVersion, String serial, int batteryLevel,
+            boolean charging, long totalSpace, long freeSpace) {
         options.put("camera_type", cameraType);
         options.put("firmwarerevision", fwVersion);
+        options.put("camera_device_version", fwVersion);
         options.put("serial_number", serial);
         options.put("battery_status-battery_level", batteryLevel);
         options.put("battery_status-power_type", charging ? 1 : 0);
@@ -278,14 +273,7 @@ public class InstaCamera {
         options.put("storage_state-free_space", freeSpace);
         options.put("storage_state-card_state", 0);
         options.put("storage_state-card_location", 0);
-    }
-
-    String getBleName() {
-        return bleName;
-    }
-
-    String getAddress() {
-        return address;
+        options.put("wifi_ssid", bleName);
     }
 
     /**
@@ -381,7 +369,7 @@ public class InstaCamera {
         resp.requestID = id;
         resp.errorCode = error;
         resp.funcMode = funcMode;
-        resp.options = keys;
+        resp.options = new ArrayList<>(keys);
         resp.result = new PhotoOptions();
         if (error == 0) {
             copyKeys(photoOptionsOf(funcMode).getValues(), keys, resp.result.getValues());
@@ -557,35 +545,27 @@ public class InstaCamera {
         return id;
     }
 
-    // ---- authorization: this camera has no screen to confirm on, so a phone that asks is let in
+    // ---- authorization: a phone is let in only when someone confirms it on the camera, and no one
+    // is there to confirm, so the camera grants nothing
 
+    /**
+     * Answers state 1: the phone waits for a confirmation on the camera.
+     */
     public synchronized long checkAuthorization(CheckAuthorization request, RequestOptions requestOptions) {
         int id = newRequestId();
-        int error = errorFor(CHECK_AUTHORIZATION);
-        if (error == 0) {
-            authorizedPhones.add(request.uniqueId);
-        }
-        send(CHECK_AUTHORIZATION, error, new CheckAuthorizationResp(id, 0));
+        send(CHECK_AUTHORIZATION, errorFor(CHECK_AUTHORIZATION), new CheckAuthorizationResp(id, 1));
         return id;
     }
 
     public synchronized long cancelAuthorization() {
-        if (errorFor(CANCEL_AUTHORIZATION) == 0) {
-            authorizedPhones.clear();
-        }
         return answerResult(CANCEL_AUTHORIZATION);
     }
 
     /**
-     * Accepted requests are then granted (notification 80 with the request's id as operation type
-     * and state 0).
+     * The request is accepted; no grant (notification 80) follows, since no one confirms it.
      */
     public synchronized long requestAuthorization(int authorizationId) {
-        long id = answerResult(REQUEST_AUTHORIZATION);
-        if (errorFor(REQUEST_AUTHORIZATION) == 0) {
-            send(NOTIFY_AUTHORIZATION, 0, new NotifyAuthenticateResult(authorizationId, 0));
-        }
-        return id;
+        return answerResult(REQUEST_AUTHORIZATION);
     }
 
     public synchronized long cancelRequestAuthorization(int authorizationId) {
@@ -1222,8 +1202,9 @@ public class InstaCamera {
     // ---- preview and live streams
 
     public synchronized void previewStream(StartStreamingParam param, String key) {
-        previewStreaming = true;
-        send(START_LIVE_STREAM, 0, null);
+        int error = errorFor(START_LIVE_STREAM);
+        previewStreaming = error == 0;
+        send(START_LIVE_STREAM, error, null);
     }
 
     public synchronized void closePreviewStream() {
