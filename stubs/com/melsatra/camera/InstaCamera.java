@@ -27,6 +27,7 @@ import com.melsatra.onecamera.StartCaptureWithoutStorage;
 import com.melsatra.onecamera.StartStreamingParam;
 import com.melsatra.onecamera.cameranotification.NotificationCaptureStopped;
 import com.melsatra.onecamera.cameranotification.NotificatoinDiscoverBTPeripheral;
+import com.melsatra.onecamera.cameranotification.NotifyAuthenticateResult;
 import com.melsatra.onecamera.cameranotification.NotifyDarkEisStatus;
 import com.melsatra.onecamera.cameranotification.NotifyFilePackStatus;
 import com.melsatra.onecamera.cameranotification.NotifyGetWifiInterfStatusResult;
@@ -139,6 +140,7 @@ public class InstaCamera {
     private static final int CAMERA_STATUS_NOTIFY = 77;
     private static final int CHECK_AUTHORIZATION = 78;
     private static final int CANCEL_AUTHORIZATION = 79;
+    private static final int NOTIFY_AUTHORIZATION = 80;
     private static final int SET_STANDBY_MODE = 95;
     private static final int UPLOAD_SCRIPT_CMD = 114;
     private static final int UPLOAD_SCRIPT_JSON = 115;
@@ -219,6 +221,14 @@ public class InstaCamera {
     private int lastRequestId;
     private int fileSequence;
     private boolean poweredOff;
+
+    /**
+     * The phones let in, the one the camera asks its user to confirm, and the authorizations
+     * requested and not yet granted.
+     */
+    private final Set<String> authorizedPhones = new HashSet<>();
+    private String phoneAwaitingConfirmation;
+    private final Set<Integer> requestedAuthorizations = new HashSet<>();
 
     /**
      * The capture in progress: its state code (0 idle), sub state (1 paused), start time, the uri
@@ -545,31 +555,57 @@ public class InstaCamera {
         return id;
     }
 
-    // ---- authorization: a phone is let in only when someone confirms it on the camera, and no one
-    // is there to confirm, so the camera grants nothing
+    // ---- authorization: a phone is let in only once someone confirms it on the camera
 
     /**
-     * Answers state 1: the phone waits for a confirmation on the camera.
+     * Answers 0 for a phone already let in; otherwise 1, and the camera asks its user to confirm
+     * this phone.
      */
     public synchronized long checkAuthorization(CheckAuthorization request, RequestOptions requestOptions) {
         int id = newRequestId();
-        send(CHECK_AUTHORIZATION, errorFor(CHECK_AUTHORIZATION), new CheckAuthorizationResp(id, 1));
+        int state = authorizedPhones.contains(request.uniqueId) ? 0 : 1;
+        if (state == 1) {
+            phoneAwaitingConfirmation = request.uniqueId;
+        }
+        send(CHECK_AUTHORIZATION, errorFor(CHECK_AUTHORIZATION), new CheckAuthorizationResp(id, state));
         return id;
     }
 
     public synchronized long cancelAuthorization() {
+        phoneAwaitingConfirmation = null;
         return answerResult(CANCEL_AUTHORIZATION);
     }
 
     /**
-     * The request is accepted; no grant (notification 80) follows, since no one confirms it.
+     * The camera asks its user to confirm; the grant (notification 80) follows the confirmation.
      */
     public synchronized long requestAuthorization(int authorizationId) {
-        return answerResult(REQUEST_AUTHORIZATION);
+        long id = answerResult(REQUEST_AUTHORIZATION);
+        if (errorFor(REQUEST_AUTHORIZATION) == 0) {
+            requestedAuthorizations.add(authorizationId);
+        }
+        return id;
     }
 
     public synchronized long cancelRequestAuthorization(int authorizationId) {
+        requestedAuthorizations.remove(authorizationId);
         return answerResult(CANCEL_REQUEST_AUTHORIZATION);
+    }
+
+    /**
+     * The person at the camera confirms what it asks: the phone waiting is let in, and every
+     * authorization requested is granted (notification 80). Tests play that person.
+     */
+    public synchronized void confirmAuthorization() {
+        if (phoneAwaitingConfirmation != null) {
+            authorizedPhones.add(phoneAwaitingConfirmation);
+            phoneAwaitingConfirmation = null;
+            send(NOTIFY_AUTHORIZATION, 0, new NotifyAuthenticateResult(0, 0));
+        }
+        for (int authorizationId : requestedAuthorizations) {
+            send(NOTIFY_AUTHORIZATION, 0, new NotifyAuthenticateResult(authorizationId, 0));
+        }
+        requestedAuthorizations.clear();
     }
 
     // ---- Wi-Fi

@@ -63,6 +63,10 @@ public class BaseCameraControllerTest {
         controller.setNeedCheckAuthorization(cameraType -> true);
         controller.startSync();
         shadowOf(getMainLooper()).idle();
+        // The phone is let in once the camera's user confirms it.
+        assertEquals(CameraSyncStatus.AUTHORIZATION, controller.getCurCameraSyncStatus());
+        instaCamera.confirmAuthorization();
+        shadowOf(getMainLooper()).idle();
 
         assertEquals(Arrays.asList(CameraSyncStatus.SYNCING_OPTIONS, CameraSyncStatus.SYNC_CAMERA_LANGUAGE,
                 CameraSyncStatus.AUTHORIZATION, CameraSyncStatus.CHECKING, CameraSyncStatus.WAITING_CAMERA_READY,
