@@ -6,12 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.util.SparseArray;
 
-import com.clj.fastble.data.BleDevice;
-import com.melsatra.camera.InstaCamera;
-import com.melsatra.camera.InstaCameraBle;
 import com.melsatra.insta360.basecamera.camera.BaseCamera.CameraSyncStatus;
 
 import org.junit.Before;
@@ -27,30 +22,16 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class BaseCameraControllerTest {
-    private static final String ADDRESS = "0C:8C:24:6A:10:01";
-
-    private InstaCamera instaCamera;
-    private BaseCameraController controller;
+public class BaseCameraControllerTest extends ReadyCameraSupport {
     private final List<CameraSyncStatus> statuses = new ArrayList<>();
     private final List<Integer> codes = new ArrayList<>();
 
     @Before
     public void connectOverBle() {
-        InstaCameraBle.presentCamera("X4 6A1001", ADDRESS, "X4", "1.2.3", "IXSE6A1001", 77, true,
-                128_000_000_000L, 96_000_000_000L);
-        instaCamera = InstaCameraBle.connect(new BleDevice(
-                BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ADDRESS), "X4 6A1001", -50, new byte[0],
-                0L, new SparseArray<>(), new ArrayList<>()));
-        controller = new BaseCameraController();
-        controller.setSyncStatusChangeListener((oldStatus, newStatus, what, extra) -> {
+        connect((oldStatus, newStatus, what, extra) -> {
             statuses.add(newStatus);
             codes.add(what);
         });
-        controller.setInstaCamera(instaCamera);
-        controller.setBaseCamera(new BaseCamera());
-        controller.setConnectType(BaseCamera.ConnectType.BLE);
-        controller.init();
     }
 
     @Test
