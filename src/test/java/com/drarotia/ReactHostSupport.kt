@@ -79,9 +79,13 @@ abstract class ReactHostSupport {
         }
     }
 
-    /** The module registered under the given JS name, made by the app's own packages. */
-    fun module(name: String): NativeModule =
-        packages().filter { it !is BaseReactPackage }.flatMap { it.createNativeModules(context) }.first { it.name == name }
+    /** The modules the app's own packages make for the context, once, as the host does. */
+    private val modules by lazy {
+        packages().filter { it !is BaseReactPackage }.flatMap { it.createNativeModules(context) }
+    }
+
+    /** The module registered under the given JS name. */
+    fun module(name: String): NativeModule = modules.first { it.name == name }
 
     /** A JS call: what the promise settles with, "resolve: x" or "reject: CODE message". */
     class Call {

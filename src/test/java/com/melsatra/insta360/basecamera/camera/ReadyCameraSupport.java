@@ -20,18 +20,20 @@ import java.util.ArrayList;
 public abstract class ReadyCameraSupport {
     protected static final String ADDRESS = "0C:8C:24:6A:10:01";
 
+    protected String cameraType = "X4";
+    protected final BaseCamera camera = new BaseCamera();
     protected InstaCamera instaCamera;
     protected BaseCameraController controller;
 
     protected void connect(ICameraController.ISyncStatusChangedListener syncListener) {
-        instaCamera = InstaCameraBle.presentCamera("X4 6A1001", ADDRESS, "X4", "1.2.3", "IXSE6A1001", 77, true,
+        instaCamera = InstaCameraBle.presentCamera("X4 6A1001", ADDRESS, cameraType, "1.2.3", "IXSE6A1001", 77, true,
                 128_000_000_000L, 96_000_000_000L);
         controller = new BaseCameraController();
         controller.setSyncStatusChangeListener(syncListener);
         controller.setInstaCamera(InstaCameraBle.connect(new BleDevice(
                 BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ADDRESS), "X4 6A1001", -50, new byte[0],
                 0L, new SparseArray<>(), new ArrayList<>())));
-        controller.setBaseCamera(new BaseCamera());
+        controller.setBaseCamera(camera);
         controller.setConnectType(BaseCamera.ConnectType.BLE);
         controller.init();
     }
