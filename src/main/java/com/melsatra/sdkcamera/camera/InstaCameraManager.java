@@ -189,10 +189,6 @@ public class InstaCameraManager {
         captureMode = mode;
     }
 
-    public CaptureMode getCaptureMode() {
-        return captureMode;
-    }
-
     public void startNormalRecord() {
         baseCamera.getController().startNormalRecord();
     }
