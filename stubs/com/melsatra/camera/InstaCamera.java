@@ -25,13 +25,18 @@ import com.melsatra.onecamera.Options;
 import com.melsatra.onecamera.PhotoOptions;
 import com.melsatra.onecamera.StartCaptureWithoutStorage;
 import com.melsatra.onecamera.StartStreamingParam;
+import com.melsatra.onecamera.cameranotification.BTPeripheral;
 import com.melsatra.onecamera.cameranotification.NotificationCaptureStopped;
+import com.melsatra.onecamera.cameranotification.NotificatoinConnectedToPeripheral;
+import com.melsatra.onecamera.cameranotification.NotificatoinDisconnectedPeripheral;
 import com.melsatra.onecamera.cameranotification.NotificatoinDiscoverBTPeripheral;
 import com.melsatra.onecamera.cameranotification.NotifyAuthenticateResult;
+import com.melsatra.onecamera.cameranotification.NotifyCameraLiveStatus;
 import com.melsatra.onecamera.cameranotification.NotifyDarkEisStatus;
 import com.melsatra.onecamera.cameranotification.NotifyFilePackStatus;
 import com.melsatra.onecamera.cameranotification.NotifyGetWifiInterfStatusResult;
 import com.melsatra.onecamera.cameranotification.NotifySwitchWifiChannelResult;
+import com.melsatra.onecamera.cameranotification.NotifyWifiCloseInfo;
 import com.melsatra.onecamera.cameranotification.NotifyWifiConnectResult;
 import com.melsatra.onecamera.cameranotification.NotifyWifiModeResult;
 import com.melsatra.onecamera.cameranotification.NotifyWifiScanList;
@@ -114,11 +119,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Consumer;
 
 public class InstaCamera {
     // Message types, as the receiver of InfoUpdateListener dispatches them.
     private static final int RECORD_STOPPED = 8;
     private static final int BT_DISCOVER_PERIPHERAL = 12;
+    private static final int BT_CONNECTED_TO_PERIPHERAL = 13;
+    private static final int BT_DISCONNECTED_PERIPHERAL = 14;
     private static final int START_LIVE_STREAM = 50;
     private static final int STOP_LIVE_STREAM = 51;
     private static final int SET_OPTIONS = 53;
@@ -191,7 +199,9 @@ public class InstaCamera {
     private static final int GET_WIFI_INTERF_STATUS = 271;
     private static final int NOTIFY_SWITCH_WIFI_CHANNEL = 272;
     private static final int NOTIFY_GET_WIFI_INTERF_STATUS = 273;
+    private static final int NOTIFY_CAMERA_LIVE_STATUS = 276;
     private static final int SET_CLOUD_PROMPT_INTERVAL = 280;
+    private static final int NOTIFY_WIFI_CLOSE = 281;
     private static final int RESET_CAMERA_WIFI_FAILED = 301;
 
     /**
@@ -239,6 +249,14 @@ public class InstaCamera {
     private long captureStartRealtime;
     private String captureUri;
     private String keyTimePointDetail;
+
+    /**
+     * The Bluetooth remotes switched on near the camera, the one connected, and the Wi-Fi networks
+     * in the camera's reach.
+     */
+    private final List<BTPeripheral> btRemotesNear = new ArrayList<>();
+    private BTPeripheral btRemote;
+    private final List<String> wifiNetworksNear = new ArrayList<>();
 
     private InstaCameraConstants.RecordingType recordingType;
     private AudioSource audioSource;
@@ -635,6 +653,17 @@ public class InstaCamera {
     }
 
     /**
+     * Test hook playing the device world: the camera closes its Wi-Fi on its own (its user, its
+     * heat or its idle timer, as the test decides) and tells why (281).
+     */
+    public synchronized void closeWifiItself(int reason) {
+        if (wifiOpen) {
+            wifiOpen = false;
+            send(NOTIFY_WIFI_CLOSE, 0, new NotifyWifiCloseInfo(reason));
+        }
+    }
+
+    /**
      * The Wi-Fi restarts: notification 204 on success, 301 with the error otherwise.
      */
     public synchronized long resetCameraWifi(int type) {
@@ -688,13 +717,21 @@ public class InstaCamera {
     }
 
     /**
-     * The camera scans for timeOutS seconds, starting after delayS, and reports once a second what
-     * it sees. It sees no other network.
+     * Test hook playing the device world: a Wi-Fi network is in reach of the camera.
+     */
+    public synchronized void placeWifiNetwork(String ssid) {
+        wifiNetworksNear.add(ssid);
+    }
+
+    /**
+     * The camera scans for timeOutS seconds, starting after delayS, and reports once a second the
+     * networks in its reach.
      */
     public synchronized long getWifiScanList(int delayS, int timeOutS) {
         int id = newRequestId();
         for (int second = 1; second <= timeOutS; second++) {
-            sendDelayed(WIFI_SCAN_LIST, 0, new NotifyWifiScanList(new ArrayList<>()), (delayS + second) * 1000L);
+            sendDelayed(WIFI_SCAN_LIST, 0, new NotifyWifiScanList(new ArrayList<>(wifiNetworksNear)),
+                    (delayS + second) * 1000L);
         }
         return id;
     }
@@ -1218,21 +1255,40 @@ public class InstaCamera {
         options.put("storage_state-free_space", Math.max(0L, freeSpace));
     }
 
-    // ---- Bluetooth remotes: none is near the camera
+    // ---- Bluetooth remotes: those switched on near the camera
+
+    /**
+     * Test hook playing the device world: a Bluetooth remote is switched on near the camera.
+     */
+    public synchronized void placeBtRemote(BTPeripheral remote) {
+        btRemotesNear.add(remote);
+    }
 
     public synchronized void scanBT(ScanBTPeripheral request) {
         NotificatoinDiscoverBTPeripheral found = new NotificatoinDiscoverBTPeripheral();
-        found.peripherals = new ArrayList<>();
+        found.peripherals = new ArrayList<>(btRemotesNear);
         send(BT_DISCOVER_PERIPHERAL, 0, found);
     }
 
     /**
-     * No remote is near, so the camera never reports a connection.
+     * A remote near the camera is connected (13); for one that is not near, no answer comes.
      */
-    public void connectBT(ConnectToBTPeripheral request) {
+    public synchronized void connectBT(ConnectToBTPeripheral request) {
+        if (btRemotesNear.contains(request.peripheral)) {
+            btRemote = request.peripheral;
+            NotificatoinConnectedToPeripheral connected = new NotificatoinConnectedToPeripheral();
+            connected.peripheral = btRemote;
+            send(BT_CONNECTED_TO_PERIPHERAL, 0, connected);
+        }
     }
 
-    public void disConnectBT(DisconnectBTPeripheral request) {
+    public synchronized void disConnectBT(DisconnectBTPeripheral request) {
+        if (btRemote != null && btRemote == request.peripheral) {
+            NotificatoinDisconnectedPeripheral disconnected = new NotificatoinDisconnectedPeripheral();
+            disconnected.peripheral = btRemote;
+            btRemote = null;
+            send(BT_DISCONNECTED_PERIPHERAL, 0, disconnected);
+        }
     }
 
     // ---- preview and live streams
@@ -1292,31 +1348,58 @@ public class InstaCamera {
         this.debug = debug;
     }
 
+    /**
+     * The camera's own live broadcast: prepared, then live; each change is kept in the option
+     * "live_broadcast_status" (0 off, 1 prepared, 2 live) and announced (276).
+     */
     public synchronized void prepareCameraLive() {
         cameraLivePrepared = true;
+        reportCameraLive();
     }
 
     public synchronized void startCameraLive() {
         cameraLive = true;
+        reportCameraLive();
     }
 
     public synchronized void stopCameraLive() {
         cameraLive = false;
         cameraLivePrepared = false;
+        reportCameraLive();
+    }
+
+    private void reportCameraLive() {
+        options.put("live_broadcast_status", cameraLive ? 2 : cameraLivePrepared ? 1 : 0);
+        send(NOTIFY_CAMERA_LIVE_STATUS, 0, new NotifyCameraLiveStatus());
     }
 
     public synchronized void setCameraLiveStateListener(ICameraLiveStateListener listener) {
         this.liveStateListener = listener;
     }
 
+    /**
+     * The phone pushes the camera's stream to the request's server (outside); the live-state
+     * listener hears that the push started, and later that it finished.
+     */
     public synchronized void startLive(int type, StartCaptureWithoutStorage request) {
         living = true;
         liveRequest = request;
+        reportLive(ICameraLiveStateListener::onLivePushStarted);
     }
 
     public synchronized void stopLive() {
-        living = false;
-        liveRequest = null;
+        if (living) {
+            living = false;
+            liveRequest = null;
+            reportLive(ICameraLiveStateListener::onLivePushFinished);
+        }
+    }
+
+    private void reportLive(Consumer<ICameraLiveStateListener> report) {
+        ICameraLiveStateListener listener = liveStateListener;
+        if (!poweredOff && handler != null && listener != null) {
+            handler.post(() -> report.accept(listener));
+        }
     }
 
     // ---- state the phone hands over without an answer

@@ -5,4 +5,7 @@
 package com.melsatra.camera.listener;
 
 public interface ICameraLiveStateListener {
+    void onLivePushStarted();
+
+    void onLivePushFinished();
 }
