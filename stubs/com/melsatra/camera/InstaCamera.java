@@ -6,8 +6,9 @@
  * in progress and the files on its storage. A request changes that state and hands out a new
  * request id; the answer is posted on the Handler given to setInfoUpdateListener, after the call
  * returns, as (message type, error code, message object carrying the request id). The state
- * changes only through requests; InstaCameraBle.presentCamera gives a camera its identity and
- * starting state.
+ * changes only through requests and through the world around the camera, which tests play
+ * (answerWithError, confirmAuthorization, placeBtRemote, placeWifiNetwork, closeWifiItself);
+ * InstaCameraBle.presentCamera gives a camera its identity and starting state.
  */
 package com.melsatra.camera;
 
