@@ -28,9 +28,18 @@ final class AllOptionsBaseCallback implements ICameraController.IGetOptionsCallb
 
     @Override
     public void onGetOptionsResult(int errorCode, Options options) {
+        report(errorCode, done, photoDone[0] && timelapseDone[0] && sensorDone[0], failed, listener);
+    }
+
+    /**
+     * Reports one part's answer: a part answered without error is done, and the listener gets 0
+     * once the other parts are done too; only the first error reaches the listener.
+     */
+    static void report(int errorCode, boolean[] done, boolean othersDone, boolean[] failed,
+            ICameraController.IFetchOptionsListener listener) {
         if (errorCode == 0) {
             done[0] = true;
-            if (photoDone[0] && timelapseDone[0] && sensorDone[0] && listener != null) {
+            if (othersDone && listener != null) {
                 listener.onFetchOptionsResult(0);
             }
         } else if (!failed[0]) {

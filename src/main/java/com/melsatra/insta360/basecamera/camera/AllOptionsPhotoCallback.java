@@ -38,21 +38,10 @@ final class AllOptionsPhotoCallback implements ICameraController.IGetPhotoOption
 
     @Override
     public void onGetPhotoOptionsResult(int errorCode, PhotoOptions photoOptions) {
-        if (errorCode == 0) {
-            modeIndex[0]++;
-            if (modeIndex[0] < modes.length) {
-                controller.syncPhotoOptions(modes[modeIndex[0]], optionTags, this);
-                return;
-            }
-            done[0] = true;
-            if (baseDone[0] && timelapseDone[0] && sensorDone[0] && listener != null) {
-                listener.onFetchOptionsResult(0);
-            }
-        } else if (!failed[0]) {
-            failed[0] = true;
-            if (listener != null) {
-                listener.onFetchOptionsResult(errorCode);
-            }
+        if (errorCode == 0 && ++modeIndex[0] < modes.length) {
+            controller.syncPhotoOptions(modes[modeIndex[0]], optionTags, this);
+            return;
         }
+        AllOptionsBaseCallback.report(errorCode, done, baseDone[0] && timelapseDone[0] && sensorDone[0], failed, listener);
     }
 }

@@ -25,16 +25,6 @@ final class AllOptionsSensorModeCallback implements ICameraController.IGetCamera
 
     @Override
     public void onGetCameraSensorModeResult(int errorCode, int sensorMode) {
-        if (errorCode == 0) {
-            done[0] = true;
-            if (baseDone[0] && photoDone[0] && timelapseDone[0] && listener != null) {
-                listener.onFetchOptionsResult(0);
-            }
-        } else if (!failed[0]) {
-            failed[0] = true;
-            if (listener != null) {
-                listener.onFetchOptionsResult(errorCode);
-            }
-        }
+        AllOptionsBaseCallback.report(errorCode, done, baseDone[0] && photoDone[0] && timelapseDone[0], failed, listener);
     }
 }

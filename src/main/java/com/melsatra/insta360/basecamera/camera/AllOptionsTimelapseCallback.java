@@ -33,21 +33,10 @@ final class AllOptionsTimelapseCallback implements ICameraController.IGetTimelap
 
     @Override
     public void onGetTimelapseOptionsResult(int errorCode, TimelapseOptionsInfo timelapseOptionsInfo) {
-        if (errorCode == 0) {
-            modeIndex[0]++;
-            if (modeIndex[0] < modes.length) {
-                controller.syncTimelapseOptions(modes[modeIndex[0]], this);
-                return;
-            }
-            done[0] = true;
-            if (baseDone[0] && photoDone[0] && sensorDone[0] && listener != null) {
-                listener.onFetchOptionsResult(0);
-            }
-        } else if (!failed[0]) {
-            failed[0] = true;
-            if (listener != null) {
-                listener.onFetchOptionsResult(errorCode);
-            }
+        if (errorCode == 0 && ++modeIndex[0] < modes.length) {
+            controller.syncTimelapseOptions(modes[modeIndex[0]], this);
+            return;
         }
+        AllOptionsBaseCallback.report(errorCode, done, baseDone[0] && photoDone[0] && sensorDone[0], failed, listener);
     }
 }

@@ -40,21 +40,10 @@ final class TypeOptionsSingleSensorCallback implements ICameraController.IGetCam
 
     @Override
     public void onGetCameraSingleSensorOptionsResult(int errorCode, MultiPhotoOptions options) {
-        if (errorCode == 0) {
-            modeIndex[0]++;
-            if (modeIndex[0] < modes.length) {
-                controller.syncSingleSensorOptions(modes[modeIndex[0]], sensorMode, optionTags, this);
-                return;
-            }
-            done[0] = true;
-            if (baseDone[0] && photoDone[0] && timelapseDone[0] && listener != null) {
-                listener.onFetchOptionsResult(0);
-            }
-        } else if (!failed[0]) {
-            failed[0] = true;
-            if (listener != null) {
-                listener.onFetchOptionsResult(errorCode);
-            }
+        if (errorCode == 0 && ++modeIndex[0] < modes.length) {
+            controller.syncSingleSensorOptions(modes[modeIndex[0]], sensorMode, optionTags, this);
+            return;
         }
+        AllOptionsBaseCallback.report(errorCode, done, baseDone[0] && photoDone[0] && timelapseDone[0], failed, listener);
     }
 }
