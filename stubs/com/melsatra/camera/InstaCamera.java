@@ -913,6 +913,13 @@ public class InstaCamera {
         return id;
     }
 
+    /**
+     * Test hook playing the device world: a file is copied onto the camera's storage.
+     */
+    public synchronized void placeFile(String uri) {
+        addFile(uri, 0);
+    }
+
     public synchronized long getFileInfoList() {
         int id = newRequestId();
         int error = errorFor(GET_FILEINFO_LIST);

@@ -98,6 +98,10 @@ public class InstaCameraManager {
         cameraChangedCallbacks.add(callback);
     }
 
+    public void unregisterCameraChangedCallback(ICameraChangedCallback callback) {
+        cameraChangedCallbacks.remove(callback);
+    }
+
     public void setScanBleListener(IScanBleListener listener) {
         scanBleListener = listener;
     }

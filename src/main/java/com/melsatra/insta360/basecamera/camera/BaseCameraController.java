@@ -631,7 +631,7 @@ public final class BaseCameraController implements ICameraController {
     /**
      * Same rule as the expect_output handler, applied to "quick_capture_enable".
      */
-    private void handleQuickCaptureEnableResult(int value, int errorCode) {
+    private void handleQuickCaptureEnableResult(boolean value, int errorCode) {
         if (errorCode != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setQuickCaptureEnable failed, errorCode: ", errorCode, logger);
             if (this.cameraOptions != null) {
@@ -935,7 +935,9 @@ public final class BaseCameraController implements ICameraController {
     public final synchronized void deleteFileList(ICameraController.IDeleteFileCallback oCallback, List<String> fileURLList) {
         if (!this.isReady()) {
             // Not ready: 4417 is reported at once and no request is sent.
-            oCallback.onDeleteFileResult(4417);
+            if (oCallback != null) {
+                oCallback.onDeleteFileResult(4417);
+            }
         } else {
             DeleteFiles deleteFiles = new DeleteFiles();
             deleteFiles.mDeleteUris = fileURLList;
@@ -1350,7 +1352,7 @@ public final class BaseCameraController implements ICameraController {
         // Without sensor-mode sync the listener is told 0 at once and no request is sent.
         if (this.supportConfig.supportSyncCameraSensorMode()) {
             this.syncCameraSensorMode(callback);
-        } else {
+        } else if (listener != null) {
             listener.onFetchOptionsResult(0);
         }
     }
@@ -1879,8 +1881,8 @@ public final class BaseCameraController implements ICameraController {
         ButtonFollowOptions buttonFollowOptions = new ButtonFollowOptions();
         buttonFollowOptions.setClick((int) getOptionOrDefault("button_follow_options-click", 0));
         buttonFollowOptions.setDoubleClick((int) getOptionOrDefault("button_follow_options-double_click", 0));
-        buttonFollowOptions.setTripleClick((int) getOptionOrDefault("button_follow_options-double_click", 0));
-        buttonFollowOptions.setLongPress((int) getOptionOrDefault("button_follow_options-double_click", 0));
+        buttonFollowOptions.setTripleClick((int) getOptionOrDefault("button_follow_options-triple_click", 0));
+        buttonFollowOptions.setLongPress((int) getOptionOrDefault("button_follow_options-long_press", 0));
         buttonFollowOptions.setShutdownClick((int) getOptionOrDefault("button_follow_options-shutdown_click", 0));
         buttonFollowOptions.setShutdownDoubleClick((int) getOptionOrDefault("button_follow_options-shutdown_double_click", 0));
         buttonFollowOptions.setShutdownTripleClick((int) getOptionOrDefault("button_follow_options-shutdown_triple_click", 0));
@@ -3801,7 +3803,7 @@ public final class BaseCameraController implements ICameraController {
                         // gives ".insv" and is kept. "a.tar.gz" gives ".gz", and "/dir.d/file"
                         // gives ".d/file"; both are dropped. A path with no '.' gives "", which is
                         // in no list, so it is dropped too, as are null paths.
-                        if (path == null || !mediaFileExtensions.contains(path.lastIndexOf(".") == -1 ? "" : path.substring(path.lastIndexOf(".")).toLowerCase(Locale.getDefault()))) {
+                        if (path == null || !mediaFileExtensions.contains(path.lastIndexOf(".") == -1 ? "" : path.substring(path.lastIndexOf(".")).toLowerCase(Locale.ROOT))) {
                             iterator.remove();
                         }
                     }
@@ -4662,7 +4664,7 @@ public final class BaseCameraController implements ICameraController {
                         // This uses the same extension rule as the uri list, applied to
                         // FileInfo.mUrl. Null entries and entries with a null url are removed.
                         if (fileInfo == null || !mediaFileExtensions.contains(uri != null && uri.lastIndexOf(".") != -1 ?
-                                uri.substring(uri.lastIndexOf(".")).toLowerCase(Locale.getDefault()) : "")) {
+                                uri.substring(uri.lastIndexOf(".")).toLowerCase(Locale.ROOT) : "")) {
                             iterator.remove();
                         }
                     }
@@ -5345,14 +5347,15 @@ public final class BaseCameraController implements ICameraController {
         long requestId = this.instaCamera.setOptionAsync(options);
         putOperationCallback(
             Long.valueOf(requestId), (ICameraController.ISetOptionsCallback) errorCode -> {
-                // On failure the previous follow options are reapplied locally and c is not
-                // called. c only hears about success, with errorCode 0.
+                // On failure the previous follow options are reapplied locally. c hears the result
+                // either way.
                 if (errorCode != 0) {
                     CameraResultHelper.ErrorLogUtil.logError(
                         "setButtonFollowOptions fail errorCode: ", errorCode, logger
                     );
                     applyButtonFollowOptions(old);
-                } else if (c != null) {
+                }
+                if (c != null) {
                     c.onSetOptionsResult(errorCode);
                 }
             }
@@ -5386,7 +5389,7 @@ public final class BaseCameraController implements ICameraController {
         if (this.syncStatus == BaseCamera.CameraSyncStatus.IDLE) {
             return;
         }
-        long old = getCameraLanguage();
+        int old = getCameraLanguage();
         this.cameraOptions.values.put("camera_language", langKey);
         Options options = new Options();
         options.setCameraLanguage(langKey);
@@ -6313,8 +6316,7 @@ public final class BaseCameraController implements ICameraController {
         if (syncStatus == BaseCamera.CameraSyncStatus.IDLE) {
             return;
         }
-        // Held as a long although the option is an int, so the handler receives a widened copy.
-        long oldValue = getImageFlicker();
+        int oldValue = getImageFlicker();
         cameraOptions.values.put("image_flicker", value);
         Options options = new Options();
         options.setImageFilcker(value);
@@ -6854,7 +6856,7 @@ public final class BaseCameraController implements ICameraController {
         if(this.syncStatus == BaseCamera.CameraSyncStatus.IDLE){
             return;
         } else {
-            final int original = this.getBtnShutdownClickMode();
+            final boolean original = this.getQuickCaptureEnable();
             this.cameraOptions.values.put("quick_capture_enable", enable);
             Options options = new Options();
             options.setQuickCaptureEnable(enable);
@@ -7404,8 +7406,7 @@ public final class BaseCameraController implements ICameraController {
         if (!hasPhotoOptions(photoOptionId)) {
             return;
         }
-        // The value handed to onZoomScaleSet is taken from getBurstCacheNum.
-        final int lastValue = getBurstCacheNum(photoOptionId);
+        final double lastValue = getZoomScale(photoOptionId);
         ((PhotoOptions) cameraOptions.photoOptions.get(photoOptionId)).setZoomScale(zoomRadio);
         if (isPreviewOptionsActive) {
             getOrCreatePhotoOptions(photoOptionId).setZoomScale(zoomRadio);
@@ -8597,7 +8598,7 @@ public final class BaseCameraController implements ICameraController {
         }
     }
 
-    private void onZoomScaleSet(int effectMode, final int zoomScale, int errorCode) {
+    private void onZoomScaleSet(int effectMode, final double zoomScale, int errorCode) {
         if (errorCode != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setZoomScale fail, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
@@ -9336,6 +9337,7 @@ public final class BaseCameraController implements ICameraController {
                 if (newStreamResolution == null) {
                     logger.e("camera preview resolution is not support in app, ignored. res = " + notifyLiveStreamParamsUpdate.getResWidth() + "x" + notifyLiveStreamParamsUpdate.getResHeight() + "P" + notifyLiveStreamParamsUpdate.getResFps());
                 } else if (this.streamResolution == null) {
+                    this.streamResolution = newStreamResolution;
                     changed = true;
                 } else if (this.streamResolution.getWidth() != notifyLiveStreamParamsUpdate.getResWidth() || this.streamResolution.getHeight() != notifyLiveStreamParamsUpdate.getResHeight() || this.streamResolution.getFps() != notifyLiveStreamParamsUpdate.getResFps()) {
                     this.streamResolution = newStreamResolution;
@@ -9749,10 +9751,11 @@ public final class BaseCameraController implements ICameraController {
      * same program, ISO and shutter go into both the video and the still exposure.
      */
     private void handleExposureOptions(boolean onlySetVideoOption, int captureMode, int exposureOptionProgram, int exposureOptionISO, double exposureOptionShutter, int code) {
-        // This handler reads cameraOptions without first checking it for null.
         if (code != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setExposureOptions fail, errorCode: ", code, logger);
-            if (onlySetVideoOption) {
+            if (cameraOptions == null || cameraOptions.photoOptions.get(captureMode) == null) {
+                return;
+            } else if (onlySetVideoOption) {
                 PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setVideoExposureOption(exposureOptionProgram, exposureOptionISO, exposureOptionShutter);
             } else {
@@ -9786,7 +9789,7 @@ public final class BaseCameraController implements ICameraController {
         }
     }
 
-    private void handleCameraLanguage(long systemLanguage, ICameraController.ISetOptionsCallback callback, int code) {
+    private void handleCameraLanguage(int systemLanguage, ICameraController.ISetOptionsCallback callback, int code) {
         if (code != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setCameraLanguage failed, errorCode: ", code, logger);
             if (null != cameraOptions) {
@@ -9963,7 +9966,7 @@ public final class BaseCameraController implements ICameraController {
         }
     }
 
-    private void handleImageFlicker(long imageFlicker, int code) {
+    private void handleImageFlicker(int imageFlicker, int code) {
         if (code != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setImageFlicker failed, errorCode: ", code, logger);
             if (null != cameraOptions) {

@@ -13,6 +13,7 @@ import com.melsatra.insta360.basecamera.camera.BaseCamera.CaptureStatus;
 import com.melsatra.insta360.basecamera.camera.BaseCamera.CaptureType;
 import com.melsatra.insta360.basecamera.camera.setting.TimelapseParams;
 import com.melsatra.onecamera.cameranotification.NotifyCameraSubMode;
+import com.melsatra.onecamera.camerarequest.ButtonFollowOptions;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -60,6 +62,47 @@ public class ControllerOptionsAndFilesTest extends ReadyCameraSupport {
         idle();
         assertTrue(controller.isMute());
         assertEquals(3, controller.getPhotoSize(1));
+    }
+
+    @Test
+    public void aFailedSetGivesBackTheEarlierValueOfTheOptionItSet() {
+        connectReady();
+        controller.fetchPhotoOptions(1, Arrays.asList("photo_size"), null);
+        idle();
+        ButtonFollowOptions follow = new ButtonFollowOptions();
+        follow.setTripleClick(2);
+        follow.setLongPress(3);
+        controller.setButtonFollowOptions(follow, results::add);
+        controller.setMute(true);
+        controller.setImageFlicker(1);
+        controller.setCameraLanguage(2, null, null);
+        controller.setZoomScale(1, 1.5);
+        idle();
+        assertEquals(2, controller.getButtonFollowOptions().getTripleClick());
+        assertEquals(3, controller.getButtonFollowOptions().getLongPress());
+
+        instaCamera.answerWithError(53, -1);
+        instaCamera.answerWithError(55, -1);
+        controller.setButtonFollowOptions(new ButtonFollowOptions(), results::add);
+        controller.setTimeWatermarkSwitch(true);
+        controller.setQuickCaptureEnable(true);
+        controller.setImageFlicker(2);
+        controller.setCameraLanguage(3, null, null);
+        controller.setZoomScale(1, 3);
+        idle();
+        assertEquals(Arrays.asList(0, -1), results);
+        assertEquals(3, controller.getButtonFollowOptions().getLongPress());
+        assertFalse(controller.getTimeWatermarkSwitch());
+        assertTrue(controller.isMute());
+        assertFalse(controller.getQuickCaptureEnable());
+        assertEquals(1, controller.getImageFlicker());
+        assertEquals(2, controller.getCameraLanguage());
+        assertEquals(1.5, controller.getZoomScale(1), 0);
+
+        // The answer may come once the options are read anew and the mode's are not back yet.
+        controller.setExposureOptions(1, 2, 100, 0.01, false);
+        controller.cameraOptions = null;
+        idle();
     }
 
     @Test
@@ -177,5 +220,21 @@ public class ControllerOptionsAndFilesTest extends ReadyCameraSupport {
         controller.destroy();
         controller.deleteFileList(results::add, Arrays.asList("/DCIM/LOG/FILE_1.tar"));
         assertEquals(4417, results.get(2));
+    }
+
+    @Test
+    public void upperCaseMediaFilesAreListedInATurkishLocale() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("tr-TR"));
+        try {
+            connectReady();
+            instaCamera.placeFile("/DCIM/Camera01/VID_1.INSV");
+            controller.getFileList(0, 0, 10, (code, uris, total) -> results.add(uris));
+            controller.getFileInfoList((code, infos) -> results.add(infos.size()));
+            idle();
+            assertEquals(Arrays.asList(Arrays.asList("/DCIM/Camera01/VID_1.INSV"), 1), results);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }
