@@ -17,6 +17,7 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.modules.core.DeviceEventManagerModule
+import java.util.Collections
 
 // Wraps the Insta360 Camera SDK for use from React Native.
 //
@@ -39,8 +40,11 @@ class InstaCameraModule(private val ctx: ReactApplicationContext)
     private val manager: InstaCameraManager get() = InstaCameraManager.getInstance()
 
     // BLE scan results collected during a scan. Keyed by MAC so dupes from
-    // repeated callbacks collapse cleanly. Reset on startBleScan.
-    private val scannedDevices = mutableMapOf<String, BleDevice>()
+    // repeated callbacks collapse cleanly. Reset on startBleScan. Synchronized: the SDK's scan
+    // callbacks and the JS calls reach it on different threads.
+    private val scannedDevices = Collections.synchronizedMap(mutableMapOf<String, BleDevice>())
+
+    private val cameraChangedCallback: ICameraChangedCallback
 
     /**
      * JS reaches this module as NativeModules.InstaCamera, so renaming it breaks every JS caller.
@@ -49,11 +53,11 @@ class InstaCameraModule(private val ctx: ReactApplicationContext)
 
     /**
      * Listeners are registered in the constructor, so each new module instance registers them
-     * again with the manager.
+     * again with the manager; invalidate() takes this instance's camera changed callback back.
      */
     init {
         // Wire SDK callbacks once at construction.
-        manager.registerCameraChangedCallback(object : ICameraChangedCallback {
+        cameraChangedCallback = object : ICameraChangedCallback {
             // The SDK's enabled flag reaches JS as "connected". JS should wait for this event
             // after connectBle or connectBonded, because those promises resolve before the link is
             // up.
@@ -63,7 +67,8 @@ class InstaCameraModule(private val ctx: ReactApplicationContext)
                     putInt("connectType", connectType)
                 })
             }
-        })
+        }
+        manager.registerCameraChangedCallback(cameraChangedCallback)
 
         // Collector that forwards SDK scan callbacks to JS as events.
         manager.setScanBleListener(object : IScanBleListener {
@@ -137,6 +142,11 @@ class InstaCameraModule(private val ctx: ReactApplicationContext)
                 })
             }
         })
+    }
+
+    override fun invalidate() {
+        manager.unregisterCameraChangedCallback(cameraChangedCallback)
+        super.invalidate()
     }
 
     /**
