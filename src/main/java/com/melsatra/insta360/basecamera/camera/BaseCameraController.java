@@ -6836,7 +6836,7 @@ public final class BaseCameraController implements ICameraController {
         if(this.syncStatus == BaseCamera.CameraSyncStatus.IDLE){
             return;
         } else {
-            final boolean original = this.getQuickReaderMovingFlag();
+            final Boolean original = this.getQuickReaderMovingFlag();
             this.cameraOptions.values.put("quick_reader_moving_flag", movingFlag);
             Options options = new Options();
             options.setQuickReaderMovingFlag(movingFlag);
@@ -10405,7 +10405,7 @@ public final class BaseCameraController implements ICameraController {
         }
     }
 
-    private void handleQuickReaderMovingFlag(boolean quickReaderMovingFlag, int errorCode) {
+    private void handleQuickReaderMovingFlag(Boolean quickReaderMovingFlag, int errorCode) {
         if (errorCode != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setQuickReaderMovingFlag failed, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {

@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +87,7 @@ public class ControllerOptionsAndFilesTest extends ReadyCameraSupport {
         controller.setButtonFollowOptions(new ButtonFollowOptions(), results::add);
         controller.setTimeWatermarkSwitch(true);
         controller.setQuickCaptureEnable(true);
+        controller.setQuickReaderMovingFlag(true);
         controller.setImageFlicker(2);
         controller.setCameraLanguage(3, null, null);
         controller.setZoomScale(1, 3);
@@ -95,6 +97,7 @@ public class ControllerOptionsAndFilesTest extends ReadyCameraSupport {
         assertFalse(controller.getTimeWatermarkSwitch());
         assertTrue(controller.isMute());
         assertFalse(controller.getQuickCaptureEnable());
+        assertNull(controller.getQuickReaderMovingFlag());
         assertEquals(1, controller.getImageFlicker());
         assertEquals(2, controller.getCameraLanguage());
         assertEquals(1.5, controller.getZoomScale(1), 0);
