@@ -100,7 +100,7 @@ public final class OneX2CaptureSupportConfig extends CaptureSupportConfig {
         // List.of.
         if (captureMode == CaptureMode.RECORD_NORMAL || captureMode == CaptureMode.LOOPER_RECORDING) {
             // Mutable copy, since the 120 fps resolution may be appended below
-            List arrayList = new ArrayList(List.of(
+            List resolutions = new ArrayList(List.of(
                     RecordResolution.CAPTURE_2560_1440_30FPS,
                     RecordResolution.CAPTURE_2560_1440_50FPS,
                     RecordResolution.CAPTURE_1920_1080_30FPS,
@@ -113,9 +113,9 @@ public final class OneX2CaptureSupportConfig extends CaptureSupportConfig {
             // The 120 fps entry exists only in portrait 1080x1920 and only when flowstate is off.
             // It is appended, so it is always the last element.
             if (!flowstateEnable) {
-                arrayList.add(RecordResolution.CAPTURE_1080_1920_120FPS);
+                resolutions.add(RecordResolution.CAPTURE_1080_1920_120FPS);
             }
-            return arrayList;
+            return resolutions;
         }
         if (captureMode == CaptureMode.HDR_RECORD) {
             return List.of(
@@ -224,13 +224,13 @@ public final class OneX2CaptureSupportConfig extends CaptureSupportConfig {
     public final List getSupportEVIntervalList(CaptureMode captureMode) {
         // An unknown capture count from the camera maps to null and is treated as three-shot
         // bracketing.
-        AEB completeValueOf = AEB.nativeValueOf(this.mCamera.getAEBCaptureNum(captureMode.nativeValue));
-        if (completeValueOf == null) {
-            completeValueOf = AEB.AEB_3;
+        AEB aeb = AEB.nativeValueOf(this.mCamera.getAEBCaptureNum(captureMode.nativeValue));
+        if (aeb == null) {
+            aeb = AEB.AEB_3;
         }
         // More bracketed shots leave fewer intervals: AEB_3 offers 12 steps, AEB_5 offers 6, AEB_7
         // offers 4 and AEB_9 offers 3.
-        if (AEB.AEB_3.equals(completeValueOf)) {
+        if (AEB.AEB_3.equals(aeb)) {
             return List.of(
                     EVInterval.EV_INTERVAL_3,
                     EVInterval.EV_INTERVAL_6,
@@ -246,7 +246,7 @@ public final class OneX2CaptureSupportConfig extends CaptureSupportConfig {
                     EVInterval.EV_INTERVAL_40
             );
         }
-        if (AEB.AEB_5.equals(completeValueOf)) {
+        if (AEB.AEB_5.equals(aeb)) {
             return List.of(
                     EVInterval.EV_INTERVAL_3,
                     EVInterval.EV_INTERVAL_6,
@@ -256,7 +256,7 @@ public final class OneX2CaptureSupportConfig extends CaptureSupportConfig {
                     EVInterval.EV_INTERVAL_20
             );
         }
-        if (AEB.AEB_7.equals(completeValueOf)) {
+        if (AEB.AEB_7.equals(aeb)) {
             return List.of(
                     EVInterval.EV_INTERVAL_3,
                     EVInterval.EV_INTERVAL_6,
@@ -264,7 +264,7 @@ public final class OneX2CaptureSupportConfig extends CaptureSupportConfig {
                     EVInterval.EV_INTERVAL_13
             );
         }
-        if (AEB.AEB_9.equals(completeValueOf)) {
+        if (AEB.AEB_9.equals(aeb)) {
             return List.of(
                     EVInterval.EV_INTERVAL_3,
                     EVInterval.EV_INTERVAL_6,
@@ -277,17 +277,17 @@ public final class OneX2CaptureSupportConfig extends CaptureSupportConfig {
 
     @Override
     public final EVInterval getDefaultEVInterval(CaptureMode captureMode) {
-        AEB completeValueOf = AEB.nativeValueOf(this.mCamera.getAEBCaptureNum(captureMode.nativeValue));
-        if (completeValueOf == null) {
-            completeValueOf = AEB.AEB_3;
+        AEB aeb = AEB.nativeValueOf(this.mCamera.getAEBCaptureNum(captureMode.nativeValue));
+        if (aeb == null) {
+            aeb = AEB.AEB_3;
         }
         // Each default lies inside the matching list from getSupportEVIntervalList. AEB_7, AEB_9
         // and any other value fall through to EV_INTERVAL_6, the largest step common to all four
         // lists.
-        if (AEB.AEB_3.equals(completeValueOf)) {
+        if (AEB.AEB_3.equals(aeb)) {
             return EVInterval.EV_INTERVAL_20;
         }
-        if (AEB.AEB_5.equals(completeValueOf)) {
+        if (AEB.AEB_5.equals(aeb)) {
             return EVInterval.EV_INTERVAL_10;
         }
         return EVInterval.EV_INTERVAL_6;
@@ -310,7 +310,7 @@ public final class OneX2CaptureSupportConfig extends CaptureSupportConfig {
 
     @Override
     public final List getSupportShutterList(CaptureMode captureMode) {
-        List<Shutter> listOf = List.of(
+        List<Shutter> shutters = List.of(
                 Shutter.SHUTTER_1_8000,
                 Shutter.SHUTTER_1_6400,
                 Shutter.SHUTTER_1_5000,
@@ -375,24 +375,24 @@ public final class OneX2CaptureSupportConfig extends CaptureSupportConfig {
                 Shutter.SHUTTER_100,
                 Shutter.SHUTTER_120
         );
-        Exposure exposureResolveExposure = ExposureMapper.ShutterExposureHelper.resolveExposure(captureMode, this.mCamera, captureMode.nativeValue);
+        Exposure exposure = ExposureMapper.ShutterExposureHelper.resolveExposure(captureMode, this.mCamera, captureMode.nativeValue);
         // A null exposure is treated as AUTO, so every exposure-gated branch below yields an empty
         // list rather than failing.
-        if (exposureResolveExposure == null) {
-            exposureResolveExposure = Exposure.AUTO;
+        if (exposure == null) {
+            exposure = Exposure.AUTO;
         }
         switch (captureMode) {
             case CAPTURE_NORMAL:
             case INTERVAL_SHOOTING:
             case HDR_CAPTURE:
-                if (exposureResolveExposure == Exposure.SHUTTER_FIRST) {
+                if (exposure == Exposure.SHUTTER_FIRST) {
                     // Shutter-first photo keeps only entries with nativeValue at or below 1.0,
                     // ending at SHUTTER_1, so the multi-second values are offered only in MANUAL.
-                    return (List) listOf.stream().filter(shutter -> shutter.nativeValue <= 1.0).collect(Collectors.toList());
+                    return shutters.stream().filter(shutter -> shutter.nativeValue <= 1.0).collect(Collectors.toList());
                 }
                 // AUTO, ISO_FIRST, or an exposure that resolved to null returns an empty list
                 // here, which means no shutter choice in photo modes.
-                return exposureResolveExposure == Exposure.MANUAL ? listOf : Collections.emptyList();
+                return exposure == Exposure.MANUAL ? shutters : Collections.emptyList();
             case RECORD_NORMAL:
             case TIME_SHIFT:
             case LOOPER_RECORDING:
@@ -401,19 +401,19 @@ public final class OneX2CaptureSupportConfig extends CaptureSupportConfig {
                 // This call comes before the resolver is built, the same order used in
                 // getLiveParams and getPreviewParams.
                 supportNewCaptureControlFlow();
-                RecordResolution recordResolutionResolve = new RecordConfig.RecordResolutionResolver(this.mCamera).resolve(captureMode);
+                RecordResolution recordResolution = new RecordConfig.RecordResolutionResolver(this.mCamera).resolve(captureMode);
                 // If the resolver returns null, the mode's default resolution supplies the fps, so
                 // the frame-time filter below always has a rate. With nativeValue in seconds at 50
                 // fps, SHUTTER_1_50 (0.02) passes because 1 / 0.02 = 50, while SHUTTER_1_40
                 // (0.025) gives 40 and is dropped. AUTO exposure gets an empty list.
-                int fps = (recordResolutionResolve == null ? getDefaultRecordResolution(captureMode) : recordResolutionResolve).fps;
+                int fps = (recordResolution == null ? getDefaultRecordResolution(captureMode) : recordResolution).fps;
                 // Video modes only offer shutter times that fit within one frame
-                return (exposureResolveExposure == Exposure.MANUAL || exposureResolveExposure == Exposure.SHUTTER_FIRST) ? (List) listOf.stream().filter(shutter -> 1.0 / shutter.nativeValue >= fps).collect(Collectors.toList()) : Collections.emptyList();
+                return (exposure == Exposure.MANUAL || exposure == Exposure.SHUTTER_FIRST) ? shutters.stream().filter(shutter -> 1.0 / shutter.nativeValue >= fps).collect(Collectors.toList()) : Collections.emptyList();
             }
             case BURST:
                 // BURST ignores the exposure mode entirely and caps the shutter at nativeValue
                 // 0.125, which is the SHUTTER_1_8 entry and anything faster.
-                return (List) listOf.stream().filter(shutter -> shutter.nativeValue <= 0.125).collect(Collectors.toList());
+                return shutters.stream().filter(shutter -> shutter.nativeValue <= 0.125).collect(Collectors.toList());
             default:
                 return Collections.emptyList();
         }
@@ -528,15 +528,15 @@ public final class OneX2CaptureSupportConfig extends CaptureSupportConfig {
     @Override
     public final LiveConfig.LiveParams getLiveParams(CaptureMode captureMode, int i, int i2) {
         supportNewCaptureControlFlow();
-        RecordResolution recordResolutionResolve = new RecordConfig.RecordResolutionResolver(this.mCamera).resolve(captureMode);
-        if (recordResolutionResolve == null) {
-            recordResolutionResolve = getDefaultRecordResolution(captureMode);
+        RecordResolution recordResolution = new RecordConfig.RecordResolutionResolver(this.mCamera).resolve(captureMode);
+        if (recordResolution == null) {
+            recordResolution = getDefaultRecordResolution(captureMode);
         }
         // The 2:1 live resolutions get an explicit width of twice their height, for example 720P
         // gives 1440x720. The 16:9 live entries offered by getSupportRecordResolutionList fall to
         // the default branch and use the resolution's own width and height. i and i2 pass through
         // unchanged.
-        return switch (recordResolutionResolve) {
+        return switch (recordResolution) {
             case CAPTURE_720P_30FPS_LIVE_2_1 ->
                     new LiveConfig.LiveParams(1440, 720, i, i2);
             case CAPTURE_960P_30FPS_LIVE_2_1 ->
@@ -546,7 +546,7 @@ public final class OneX2CaptureSupportConfig extends CaptureSupportConfig {
             case CAPTURE_1280P_30FPS_LIVE_2_1 ->
                     new LiveConfig.LiveParams(2560, 1280, i, i2);
             default ->
-                    new LiveConfig.LiveParams(recordResolutionResolve.width, recordResolutionResolve.height, i, i2);
+                    new LiveConfig.LiveParams(recordResolution.width, recordResolution.height, i, i2);
         };
     }
 
@@ -554,44 +554,44 @@ public final class OneX2CaptureSupportConfig extends CaptureSupportConfig {
     public final PreviewParams getPreviewParams(CaptureMode captureMode, boolean z, boolean z2, boolean z3) {
         int cameraSingleSensorDimensionType = this.mCamera.getCameraSingleSensorDimensionType(captureMode.nativeValue);
         supportNewCaptureControlFlow();
-        RecordResolution recordResolutionResolve = new RecordConfig.RecordResolutionResolver(this.mCamera).resolve(captureMode);
-        if (recordResolutionResolve == null) {
-            recordResolutionResolve = getDefaultRecordResolution(captureMode);
+        RecordResolution recordResolution = new RecordConfig.RecordResolutionResolver(this.mCamera).resolve(captureMode);
+        if (recordResolution == null) {
+            recordResolution = getDefaultRecordResolution(captureMode);
         }
         // The secondary stream is a 368x368 square unless z3 is set. With z3 set, it follows the
         // sensor orientation, 640x360 for type 0 and 360x640 otherwise.
-        final StreamResolution explodeSecondaryStreamResolution;
+        final StreamResolution secondStreamResolution;
         if (!z3) {
-            explodeSecondaryStreamResolution = StreamResolution.STREAM_368_368_30FPS;
+            secondStreamResolution = StreamResolution.STREAM_368_368_30FPS;
         } else if (cameraSingleSensorDimensionType == 0) {
-            explodeSecondaryStreamResolution = StreamResolution.STREAM_640_360_30FPS;
+            secondStreamResolution = StreamResolution.STREAM_640_360_30FPS;
         } else {
-            explodeSecondaryStreamResolution = StreamResolution.STREAM_360_640_30FPS;
+            secondStreamResolution = StreamResolution.STREAM_360_640_30FPS;
         }
         // The primary stream reuses the record resolution's native value. If no StreamResolution
         // matches, z falls back to 1920x1080 and z2 to 2560x1440.
-        StreamResolution streamResolutionFromCameraValue = StreamResolution.getFromCameraValue(recordResolutionResolve.nativeValue);
+        StreamResolution streamResolutionFromCameraValue = StreamResolution.getFromCameraValue(recordResolution.nativeValue);
         // z is checked first, so when z and z2 are both set the z path wins and the last argument
         // is 0. Only the z2-only path passes 1.
         if (z) {
-            StreamResolution defaultStreamResolution = streamResolutionFromCameraValue == null
+            StreamResolution mainStreamResolution = streamResolutionFromCameraValue == null
                     ? StreamResolution.STREAM_1920_1080_30FPS : streamResolutionFromCameraValue;
-            return new PreviewParams(defaultStreamResolution, explodeSecondaryStreamResolution, 0);
+            return new PreviewParams(mainStreamResolution, secondStreamResolution, 0);
         } else if (z2) {
-            StreamResolution defaultStreamResolution = streamResolutionFromCameraValue == null
+            StreamResolution mainStreamResolution = streamResolutionFromCameraValue == null
                     ? StreamResolution.STREAM_2560_1440_30FPS : streamResolutionFromCameraValue;
-            return new PreviewParams(defaultStreamResolution, explodeSecondaryStreamResolution, 1);
+            return new PreviewParams(mainStreamResolution, secondStreamResolution, 1);
         } else {
             // With neither z nor z2 set, the record resolution is ignored and a fixed 30 fps
             // stream is used: 1152 square without z3, otherwise 1280x720 or 720x1280 by sensor
             // orientation.
             if (!z3) {
-                return new PreviewParams(StreamResolution.STREAM_1152_1152_30FPS, explodeSecondaryStreamResolution, 0);
+                return new PreviewParams(StreamResolution.STREAM_1152_1152_30FPS, secondStreamResolution, 0);
             }
             if (cameraSingleSensorDimensionType == 0) {
-                return new PreviewParams(StreamResolution.STREAM_1280_720_30FPS, explodeSecondaryStreamResolution, 0);
+                return new PreviewParams(StreamResolution.STREAM_1280_720_30FPS, secondStreamResolution, 0);
             }
-            return new PreviewParams(StreamResolution.STREAM_720_1280_30FPS, explodeSecondaryStreamResolution, 0);
+            return new PreviewParams(StreamResolution.STREAM_720_1280_30FPS, secondStreamResolution, 0);
         }
     }
 
