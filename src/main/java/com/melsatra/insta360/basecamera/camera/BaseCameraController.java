@@ -382,9 +382,7 @@ public final class BaseCameraController implements ICameraController {
      */
     final Runnable syncTimeoutRunnable = () -> {
         if (!this.isReady()) {
-            CameraLogger logger = BaseCameraController.logger;
-            String sb2 = "SyncTimeout, sync status = " + syncStatus + ", connect type = " + connectType;
-            logger.sd(sb2);
+            logger.sd("SyncTimeout, sync status = " + syncStatus + ", connect type = " + connectType);
             // This test depends on the declaration order of CameraSyncStatus. Reordering the enum
             // changes which statuses can time out.
             if (syncStatus.ordinal() > BaseCamera.CameraSyncStatus.IDLE.ordinal() && syncStatus.ordinal() < BaseCamera.CameraSyncStatus.READY.ordinal()) {
@@ -394,8 +392,7 @@ public final class BaseCameraController implements ICameraController {
                     changeSyncStatus(BaseCamera.CameraSyncStatus.ERROR, this.cameraSlowBoot ? 4404 : 4501, this.cameraSlowBoot ? "set wifi mode time out" : "waiting wifi start time out");
                 } else {
                     if (this.syncStatus == BaseCamera.CameraSyncStatus.CHECKING) {
-                        CameraManager instance = CameraManager.getInstance();
-                        instance.getBaseCameraABTestCallback();
+                        CameraManager.getInstance().getBaseCameraABTestCallback();
                     }
                     // Every other in-progress status fails with 4103, and the message carries that
                     // status name, e.g. "SYNCING_OPTIONS timeout".
@@ -606,9 +603,7 @@ public final class BaseCameraController implements ICameraController {
      */
     private void onNotifyCrcInvalid() {
         if (!this.isReady()) {
-            CameraLogger logger = BaseCameraController.logger;
-            String sb2 = "onNotifyCrcInvali, sync status = " + this.syncStatus + ", connect type = " + this.connectType;
-            logger.sd(sb2);
+            logger.sd("onNotifyCrcInvali, sync status = " + this.syncStatus + ", connect type = " + this.connectType);
             switch (this.syncStatus) {
                 case AUTHORIZATION:
                     this.startAuthorizationSync(this.authorizationCallback, true);
@@ -651,15 +646,15 @@ public final class BaseCameraController implements ICameraController {
 
     private void dispatchAuthorizationResult(int id, int result) {
         // The map is keyed by callback, and its value is the authorization request id.
-        this.authorizationRequests.forEach((BiConsumer<ICameraController.IRequestAuthorizationCallback, Integer>) (oCallback, integer) -> {
-            if (integer.intValue() == id) {
-                oCallback.onRequestAuthorizationResult(result);
+        this.authorizationRequests.forEach((BiConsumer<ICameraController.IRequestAuthorizationCallback, Integer>) (callback, requestId) -> {
+            if (requestId.intValue() == id) {
+                callback.onRequestAuthorizationResult(result);
             }
         });
         // Entries are removed after forEach finishes. Removing inside a HashMap forEach would
         // throw ConcurrentModificationException. Several callbacks can share one id, and all of
         // them are notified.
-        this.authorizationRequests.values().removeIf(integer -> ((Integer) integer).intValue() == id);
+        this.authorizationRequests.values().removeIf(requestId -> ((Integer) requestId).intValue() == id);
     }
 
     /**
@@ -673,9 +668,7 @@ public final class BaseCameraController implements ICameraController {
             }
 
             String wifiSsid = (String) this.getOptionOrDefault("wifi_ssid", "");
-            CameraLogger logger = BaseCameraController.logger;
-            String sb2 = "startWaitingCameraReady, wifiSsid = " + wifiSsid;
-            logger.sd(sb2);
+            logger.sd("startWaitingCameraReady, wifiSsid = " + wifiSsid);
             if (this.connectType == BaseCamera.ConnectType.BLE && TextUtils.isEmpty(wifiSsid)) {
                 this.fetchWifiInfo((errorCode, ssid, state) -> {
                     this.changeCameraSyncStatus(BaseCamera.CameraSyncStatus.READY);
@@ -745,7 +738,7 @@ public final class BaseCameraController implements ICameraController {
 
         // Local entries are dropped before the request is sent, so no result is dispatched for
         // this id afterwards.
-        this.authorizationRequests.values().removeIf(integer -> ((Integer) integer).intValue() == authorizationRequest);
+        this.authorizationRequests.values().removeIf(requestId -> ((Integer) requestId).intValue() == authorizationRequest);
         long requestId = this.instaCamera.cancelRequestAuthorization(authorizationRequest);
         if (oCallback != null) {
             this.pendingCallbacks.put(requestId, oCallback);
@@ -800,7 +793,6 @@ public final class BaseCameraController implements ICameraController {
     public final void commitOptionsTransaction(final ICameraController.INormalResultCallback oCallback) {
         if (this.isReady() && this.isPreviewOptionsActive) {
             final boolean[] finished = new boolean[4];
-            boolean[] finished2 = finished;
             finished[0] = true;
             // Shared across all three groups. One non-zero errorCode from any request marks the
             // whole transaction failed.
@@ -813,18 +805,17 @@ public final class BaseCameraController implements ICameraController {
 
                     final PhotoOptions photoOptions = (PhotoOptions) this.photoOptionsMap.get(funcMode);
                     long id = this.instaCamera.setPhotoOptionsSync(funcMode, photoOptions);
-                    final boolean[] photoFinished = finished2;
                     this.putOperationCallback(id, (ICameraController.ISetPhotoOptionsCallback) errorCode -> {
                         logger.sd("set transaction photo options result, errorCode: " + errorCode + ", funcMode: " + funcMode);
                         if (++index[0] == total) {
-                            photoFinished[1] = true;
+                            finished[1] = true;
                         }
 
                         if (errorCode != 0) {
                             failed[0] = true;
                         }
 
-                        this.notifyResultWhenAllTrue(oCallback, photoFinished, failed[0]);
+                        this.notifyResultWhenAllTrue(oCallback, finished, failed[0]);
                     });
                 }
             } else {
@@ -832,8 +823,8 @@ public final class BaseCameraController implements ICameraController {
             }
 
             if (!this.timelapseInfos.isEmpty()) {
-                final int total2 = this.timelapseInfos.size();
-                final int[] index2 = new int[]{0};
+                final int total = this.timelapseInfos.size();
+                final int[] index = new int[]{0};
                 for (Object o : this.timelapseInfos.keySet()) {
                     final Integer timelapseMode = (Integer) o;
 
@@ -841,28 +832,27 @@ public final class BaseCameraController implements ICameraController {
                     SetTimelapseOptions setTimelapseOptions = new SetTimelapseOptions();
                     setTimelapseOptions.mode = timelapseMode;
                     setTimelapseOptions.timelapse_options = timelapseInfo;
-                    long id2 = this.instaCamera.setTimelapseOptionsASync(setTimelapseOptions);
-                    final boolean[] timelapseFinished = finished2;
-                    this.putOperationCallback(id2, (ICameraController.ISetTimelapseOptionsCallback) errorCode -> {
+                    long id = this.instaCamera.setTimelapseOptionsASync(setTimelapseOptions);
+                    this.putOperationCallback(id, (ICameraController.ISetTimelapseOptionsCallback) errorCode -> {
                         logger.sd("set transaction timelapse options result, errorCode: " + errorCode + ", timelapseMode: " + timelapseMode);
-                        if (++index2[0] == total2) {
-                            timelapseFinished[2] = true;
+                        if (++index[0] == total) {
+                            finished[2] = true;
                         }
 
                         if (errorCode != 0) {
                             failed[0] = true;
                         }
 
-                        this.notifyResultWhenAllTrue(oCallback, timelapseFinished, failed[0]);
+                        this.notifyResultWhenAllTrue(oCallback, finished, failed[0]);
                     });
                 }
             } else {
-                finished2[2] = true;
+                finished[2] = true;
             }
 
             if (!this.multiPhotoOptionsMap.isEmpty()) {
-                final int total3 = this.multiPhotoOptionsMap.size();
-                final int[] index3 = new int[]{0};
+                final int total = this.multiPhotoOptionsMap.size();
+                final int[] index = new int[]{0};
                 for (Object o : this.multiPhotoOptionsMap.keySet()) {
                     final Integer funcMode = (Integer) o;
 
@@ -870,24 +860,22 @@ public final class BaseCameraController implements ICameraController {
                     // were staged.
                     final int cameraSensorMode = this.getCameraSensorMode();
                     final MultiPhotoOptions multiPhotoOptions = (MultiPhotoOptions) this.multiPhotoOptionsMap.get(funcMode);
-                    Long id3 = this.instaCamera.setMultiVideoOptions(funcMode, cameraSensorMode, multiPhotoOptions);
-                    final boolean[] multiFailed = failed;
-                    final boolean[] multiFinished = finished2;
-                    this.putOperationCallback(id3, (ICameraController.ISetCameraSingleSensorOptionsCallback) errorCode -> {
+                    long id = this.instaCamera.setMultiVideoOptions(funcMode, cameraSensorMode, multiPhotoOptions);
+                    this.putOperationCallback(id, (ICameraController.ISetCameraSingleSensorOptionsCallback) errorCode -> {
                         logger.sd("set transaction single sensor options result, errorCode: " + errorCode + ", funcMode: " + funcMode + ", sensorMode: " + cameraSensorMode);
-                        if (++index3[0] == total3) {
-                            multiFinished[3] = true;
+                        if (++index[0] == total) {
+                            finished[3] = true;
                         }
 
                         if (errorCode != 0) {
-                            multiFailed[0] = true;
+                            failed[0] = true;
                         }
 
-                        this.notifyResultWhenAllTrue(oCallback, multiFinished, multiFailed[0]);
+                        this.notifyResultWhenAllTrue(oCallback, finished, failed[0]);
                     });
                 }
             } else {
-                finished2[3] = true;
+                finished[3] = true;
             }
 
             // The maps are cleared right after the requests are issued. The callbacks already hold
@@ -898,7 +886,7 @@ public final class BaseCameraController implements ICameraController {
             this.multiPhotoOptionsMap.clear();
             // This covers the case where every group was empty, so no request callback will ever
             // arrive.
-            this.notifyResultWhenAllTrue(oCallback, finished2, failed[0]);
+            this.notifyResultWhenAllTrue(oCallback, finished, failed[0]);
         } else if (oCallback != null) {
             // -9999 means the controller is not ready or no transaction was begun.
             oCallback.onResult(-9999);
@@ -1969,7 +1957,7 @@ public final class BaseCameraController implements ICameraController {
 
     @Override
     public void fetchPhotoOptions(int captureMode, List<String> options, ICameraController.IFetchOptionsListener callback) {
-        syncPhotoOptions(captureMode, options, (errorCode, options1) -> {
+        syncPhotoOptions(captureMode, options, (errorCode, photoOptions) -> {
             if (callback != null) {
                 callback.onFetchOptionsResult(errorCode);
             }
@@ -2108,7 +2096,7 @@ public final class BaseCameraController implements ICameraController {
         // The callback is registered after the request has been issued, keyed by the id that
         // request returned. Because the method is synchronized, other synchronized calls cannot
         // interleave between the two steps.
-        putOperationCallback(Long.valueOf(instaCamera.getFileInfoList()), callback);
+        putOperationCallback(instaCamera.getFileInfoList(), callback);
     }
 
     @Override
@@ -2192,7 +2180,7 @@ public final class BaseCameraController implements ICameraController {
         // Fallbacks are not uniform. Most int getters return -1, but getISO, getMaxRecordTime,
         // getPhotoSelfTimer, getRecordDurationS and getPhotoHdrType return 0. Booleans fall back
         // to false and objects to null.
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
+        PhotoOptions options = cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return -1;
         }
@@ -2204,7 +2192,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return -1;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
+        PhotoOptions options = cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return -1;
         }
@@ -2216,7 +2204,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return -1;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
+        PhotoOptions options = cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return -1;
         }
@@ -2228,7 +2216,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return false;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
+        PhotoOptions options = cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return false;
         }
@@ -2240,7 +2228,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return -1;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
+        PhotoOptions options = cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return -1;
         }
@@ -2252,7 +2240,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return false;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
+        PhotoOptions options = cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return false;
         }
@@ -2264,7 +2252,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return -1;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
+        PhotoOptions options = cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return -1;
         }
@@ -2283,7 +2271,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return -1;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
+        PhotoOptions options = cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return -1;
         }
@@ -2295,7 +2283,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return -1;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
+        PhotoOptions options = cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return -1;
         }
@@ -2312,7 +2300,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return -1;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
+        PhotoOptions options = cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return -1;
         }
@@ -2336,7 +2324,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return false;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
+        PhotoOptions options = cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return false;
         }
@@ -2353,7 +2341,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return false;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
+        PhotoOptions options = cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return false;
         }
@@ -2365,7 +2353,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return false;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
+        PhotoOptions options = cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return false;
         }
@@ -2379,7 +2367,7 @@ public final class BaseCameraController implements ICameraController {
             // ISO reported as 0.
             return 0;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
+        PhotoOptions options = cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return 0;
         }
@@ -2392,7 +2380,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return -1;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
+        PhotoOptions options = cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return -1;
         }
@@ -2422,7 +2410,7 @@ public final class BaseCameraController implements ICameraController {
     public StreamGimbalData getLastStreamGimbalData() {
         // ConcurrentLinkedQueue has no peekLast, so the queue is copied to an array to reach its
         // tail. This costs O(n) per call. The result is null when the queue is empty.
-        StreamGimbalData[] array = (StreamGimbalData[]) streamGimbalDataQueue.toArray(new StreamGimbalData[0]);
+        StreamGimbalData[] array = streamGimbalDataQueue.toArray(new StreamGimbalData[0]);
         return array.length > 0 ? array[array.length - 1] : null;
     }
 
@@ -2431,7 +2419,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return -1;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
+        PhotoOptions options = cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return -1;
         }
@@ -2443,7 +2431,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return -1;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
+        PhotoOptions options = cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return -1;
         }
@@ -2461,7 +2449,7 @@ public final class BaseCameraController implements ICameraController {
             // The fallback is 0, which reads the same as a reported maximum record time of 0.
             return 0;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
+        PhotoOptions options = cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return 0;
         }
@@ -2496,7 +2484,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return false;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
+        PhotoOptions options = cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return false;
         }
@@ -2556,7 +2544,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return null;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
+        PhotoOptions options = cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return null;
         }
@@ -2568,7 +2556,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return -1;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
+        PhotoOptions options = cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return -1;
         }
@@ -2585,7 +2573,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return 0;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
+        PhotoOptions options = cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return 0;
         }
@@ -2597,7 +2585,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return -1;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
+        PhotoOptions options = cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return -1;
         }
@@ -2609,7 +2597,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return 0;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
+        PhotoOptions options = cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return 0;
         }
@@ -2621,7 +2609,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return -1;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
+        PhotoOptions options = cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return -1;
         }
@@ -2653,7 +2641,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return false;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
+        PhotoOptions options = cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return false;
         }
@@ -2679,14 +2667,14 @@ public final class BaseCameraController implements ICameraController {
         if (syncStatus == BaseCamera.CameraSyncStatus.IDLE) {
             return;
         }
-        putOperationCallback(Long.valueOf(instaCamera.getQuickReaderStatus()),
-                (IGetQuickReaderStatusCallback) (i, status) -> {
+        putOperationCallback(instaCamera.getQuickReaderStatus(),
+                (IGetQuickReaderStatusCallback) (errorCode, status) -> {
             // A non-zero code is only logged here. The callback still receives it together with
             // whatever status came back.
-            if (i != 0) {
-                CameraResultHelper.ErrorLogUtil.logError("getQuickReaderStatus fail, errorCode: ", i, logger);
+            if (errorCode != 0) {
+                CameraResultHelper.ErrorLogUtil.logError("getQuickReaderStatus fail, errorCode: ", errorCode, logger);
             }
-            callback.onGetQuickReaderStatusResult(i, status);
+            callback.onGetQuickReaderStatusResult(errorCode, status);
         });
     }
 
@@ -2695,7 +2683,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return -1;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
+        PhotoOptions options = cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return -1;
         }
@@ -2707,7 +2695,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return 0;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
+        PhotoOptions options = cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return 0;
         }
@@ -2719,7 +2707,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return -1;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
+        PhotoOptions options = cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return -1;
         }
@@ -2736,7 +2724,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return null;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
+        PhotoOptions options = cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return null;
         }
@@ -2748,7 +2736,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return null;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
+        PhotoOptions options = cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return null;
         }
@@ -2760,7 +2748,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return -1;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
+        PhotoOptions options = cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return -1;
         }
@@ -2772,7 +2760,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return null;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
+        PhotoOptions options = cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return null;
         }
@@ -2784,7 +2772,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return -1;
         }
-        PhotoOptions options = (PhotoOptions) cameraOptions.photoOptions.get(optionsId);
+        PhotoOptions options = cameraOptions.photoOptions.get(optionsId);
         if (options == null) {
             return -1;
         }
@@ -2800,8 +2788,8 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return -1;
         }
-        if ((PhotoOptions) cameraOptions.photoOptions.get(streamType) != null) {
-            return ((PhotoOptions) cameraOptions.photoOptions.get(streamType)).getRenderVlpZoom();
+        if (cameraOptions.photoOptions.get(streamType) != null) {
+            return cameraOptions.photoOptions.get(streamType).getRenderVlpZoom();
         }
         return -1;
     }
@@ -2813,8 +2801,8 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return new ArrayList<>();
         }
-        if ((PhotoOptions) cameraOptions.photoOptions.get(streamType) != null) {
-            return ((PhotoOptions) cameraOptions.photoOptions.get(streamType)).getResRecLimit();
+        if (cameraOptions.photoOptions.get(streamType) != null) {
+            return cameraOptions.photoOptions.get(streamType).getResRecLimit();
         }
         return new ArrayList<>();
     }
@@ -2835,8 +2823,8 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return false;
         }
-        if ((PhotoOptions) cameraOptions.photoOptions.get(streamType) != null) {
-            return ((PhotoOptions) cameraOptions.photoOptions.get(streamType)).getFaceOptimizeMode();
+        if (cameraOptions.photoOptions.get(streamType) != null) {
+            return cameraOptions.photoOptions.get(streamType).getFaceOptimizeMode();
         }
         return false;
     }
@@ -2878,8 +2866,8 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return -1;
         }
-        if ((PhotoOptions) cameraOptions.photoOptions.get(streamType) != null) {
-            return ((PhotoOptions) cameraOptions.photoOptions.get(streamType)).getSharpness();
+        if (cameraOptions.photoOptions.get(streamType) != null) {
+            return cameraOptions.photoOptions.get(streamType).getSharpness();
         }
         return -1;
     }
@@ -2889,11 +2877,11 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return 0D;
         }
-        if ((PhotoOptions) cameraOptions.photoOptions.get(streamType) != null) {
+        if (cameraOptions.photoOptions.get(streamType) != null) {
             if (fromVideoOption) {
-                return ((PhotoOptions) cameraOptions.photoOptions.get(streamType)).getVideoExposureOptionShutter();
+                return cameraOptions.photoOptions.get(streamType).getVideoExposureOptionShutter();
             } else {
-                return ((PhotoOptions) cameraOptions.photoOptions.get(streamType)).getStillExposureOptionShutter();
+                return cameraOptions.photoOptions.get(streamType).getStillExposureOptionShutter();
             }
         }
         return 0D;
@@ -2904,8 +2892,8 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return false;
         }
-        if ((PhotoOptions) cameraOptions.photoOptions.get(streamType) != null) {
-            return ((PhotoOptions) cameraOptions.photoOptions.get(streamType)).getPreviewSportModeModeEnable();
+        if (cameraOptions.photoOptions.get(streamType) != null) {
+            return cameraOptions.photoOptions.get(streamType).getPreviewSportModeModeEnable();
         }
         return false;
     }
@@ -2915,8 +2903,8 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return -1;
         }
-        if ((PhotoOptions) cameraOptions.photoOptions.get(streamType) != null) {
-            return ((PhotoOptions) cameraOptions.photoOptions.get(streamType)).getPreviewSportLevel();
+        if (cameraOptions.photoOptions.get(streamType) != null) {
+            return cameraOptions.photoOptions.get(streamType).getPreviewSportLevel();
         }
         return -1;
     }
@@ -2926,8 +2914,8 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return -1;
         }
-        if ((PhotoOptions) cameraOptions.photoOptions.get(streamType) != null) {
-            return ((PhotoOptions) cameraOptions.photoOptions.get(streamType)).getStarLapseExportType();
+        if (cameraOptions.photoOptions.get(streamType) != null) {
+            return cameraOptions.photoOptions.get(streamType).getStarLapseExportType();
         }
         return -1;
     }
@@ -3001,7 +2989,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return new TimelapseParams(0, 0, 0);
         }
-        TimelapseOptionsInfo timelapseInfo = (TimelapseOptionsInfo) cameraOptions.timelapseOptions.get(streamType);
+        TimelapseOptionsInfo timelapseInfo = cameraOptions.timelapseOptions.get(streamType);
         if (timelapseInfo != null) {
             // The params are copied field by field from the camera's info into a new object, in
             // the order duration, lapse time, accelerate frequency.
@@ -3026,8 +3014,8 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return false;
         }
-        if ((PhotoOptions) cameraOptions.photoOptions.get(streamType) != null) {
-            return ((PhotoOptions) cameraOptions.photoOptions.get(streamType)).getUnDamageZoomEnable();
+        if (cameraOptions.photoOptions.get(streamType) != null) {
+            return cameraOptions.photoOptions.get(streamType).getUnDamageZoomEnable();
         }
         return false;
     }
@@ -3072,8 +3060,8 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return -1;
         }
-        if ((PhotoOptions) cameraOptions.photoOptions.get(streamType) != null) {
-            return ((PhotoOptions) cameraOptions.photoOptions.get(streamType)).getVideoResolution();
+        if (cameraOptions.photoOptions.get(streamType) != null) {
+            return cameraOptions.photoOptions.get(streamType).getVideoResolution();
         }
         return -1;
     }
@@ -3083,8 +3071,8 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return -1;
         }
-        if ((PhotoOptions) cameraOptions.photoOptions.get(streamType) != null) {
-            return ((PhotoOptions) cameraOptions.photoOptions.get(streamType)).getVideoSelfieMode();
+        if (cameraOptions.photoOptions.get(streamType) != null) {
+            return cameraOptions.photoOptions.get(streamType).getVideoSelfieMode();
         }
         return -1;
     }
@@ -3094,8 +3082,8 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return -1;
         }
-        if ((PhotoOptions) cameraOptions.photoOptions.get(streamType) != null) {
-            return ((PhotoOptions) cameraOptions.photoOptions.get(streamType)).getWhiteBalance();
+        if (cameraOptions.photoOptions.get(streamType) != null) {
+            return cameraOptions.photoOptions.get(streamType).getWhiteBalance();
         }
         return -1;
     }
@@ -3105,8 +3093,8 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return -1;
         }
-        if ((PhotoOptions) cameraOptions.photoOptions.get(streamType) != null) {
-            return ((PhotoOptions) cameraOptions.photoOptions.get(streamType)).getWhiteBalanceValue();
+        if (cameraOptions.photoOptions.get(streamType) != null) {
+            return cameraOptions.photoOptions.get(streamType).getWhiteBalanceValue();
         }
         return -1;
     }
@@ -3180,8 +3168,8 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return 1D;
         }
-        if ((PhotoOptions) cameraOptions.photoOptions.get(streamType) != null) {
-            return ((PhotoOptions) cameraOptions.photoOptions.get(streamType)).getZoomScale();
+        if (cameraOptions.photoOptions.get(streamType) != null) {
+            return cameraOptions.photoOptions.get(streamType).getZoomScale();
         }
         return 1D;
     }
@@ -3541,10 +3529,10 @@ public final class BaseCameraController implements ICameraController {
             //SDCARD擦除返回
             case 64: {
                 logger.sd("response: ERASE_SD_CARD");
-                EraseSdcardResp response4 = (EraseSdcardResp) obj;
+                EraseSdcardResp response = (EraseSdcardResp) obj;
                 // The callback is removed first, then storage is refreshed whether or not a
                 // callback was found, and then the format result is reported.
-                IBaseOperationCallback callback = (IBaseOperationCallback) pendingCallbacks.remove((long) response4.requestID);
+                IBaseOperationCallback callback = (IBaseOperationCallback) pendingCallbacks.remove((long) response.requestID);
                 updateStorageInfo();
                 if (callback instanceof IFormatStorageCallback) {
                     ((IFormatStorageCallback) callback).onFormatStorageResult(error);
@@ -3633,10 +3621,10 @@ public final class BaseCameraController implements ICameraController {
 
             case 95: {
                 logger.sd("response: SET_STANDBY_MODE");
-                SetStandbyResp response14 = (SetStandbyResp) obj;
-                IBaseOperationCallback callback = (IBaseOperationCallback) pendingCallbacks.remove((long) response14.requestID);
+                SetStandbyResp response = (SetStandbyResp) obj;
+                IBaseOperationCallback callback = (IBaseOperationCallback) pendingCallbacks.remove((long) response.requestID);
                 if (callback instanceof ISetStandByModeCallback) {
-                    ((ISetStandByModeCallback) callback).onSetStandByModeResult(response14.errorCode);
+                    ((ISetStandByModeCallback) callback).onSetStandByModeResult(response.errorCode);
                 }
                 break;
             }
@@ -3716,8 +3704,8 @@ public final class BaseCameraController implements ICameraController {
             //设置配置返回
             case 53: {
                 logger.sd("response: SET_OPTIONS");
-                SetOptionsResp response5 = (SetOptionsResp) obj;
-                IBaseOperationCallback callback = (IBaseOperationCallback) pendingCallbacks.remove((long) response5.requestID);
+                SetOptionsResp response = (SetOptionsResp) obj;
+                IBaseOperationCallback callback = (IBaseOperationCallback) pendingCallbacks.remove((long) response.requestID);
                 if (callback instanceof ISetOptionsCallback) {
                     ((ISetOptionsCallback) callback).onSetOptionsResult(error);
                 }
@@ -3727,10 +3715,10 @@ public final class BaseCameraController implements ICameraController {
             //获取配置返回
             case 54: {
                 logger.sd("response: GET_OPTIONS");
-                GetOptionsResp response6 = (GetOptionsResp) obj;
-                IBaseOperationCallback callback = (IBaseOperationCallback) pendingCallbacks.remove((long) response6.requestID);
+                GetOptionsResp response = (GetOptionsResp) obj;
+                IBaseOperationCallback callback = (IBaseOperationCallback) pendingCallbacks.remove((long) response.requestID);
                 if (callback instanceof IGetOptionsCallback) {
-                    ((IGetOptionsCallback) callback).onGetOptionsResult(error, response6.result);
+                    ((IGetOptionsCallback) callback).onGetOptionsResult(error, response.result);
                 }
                 break;
             }
@@ -3747,28 +3735,28 @@ public final class BaseCameraController implements ICameraController {
 
             case 56: {
                 logger.sd("response: GET_PHOTOGRAPHY_OPTIONS");
-                GetPhotographyOptionsResp rsp1 = (GetPhotographyOptionsResp) obj;
-                IBaseOperationCallback callback = (IBaseOperationCallback) pendingCallbacks.remove((long) rsp1.requestID);
+                GetPhotographyOptionsResp response = (GetPhotographyOptionsResp) obj;
+                IBaseOperationCallback callback = (IBaseOperationCallback) pendingCallbacks.remove((long) response.requestID);
                 if (callback instanceof IGetPhotoOptionsCallback) {
-                    ((IGetPhotoOptionsCallback) callback).onGetPhotoOptionsResult(error, rsp1.result);
+                    ((IGetPhotoOptionsCallback) callback).onGetPhotoOptionsResult(error, response.result);
                 }
                 break;
             }
 
             case 57: {
                 logger.sd("response: GET_FILE_EXTRA");
-                GetFileExtraResp response7 = (GetFileExtraResp) obj;
-                IBaseOperationCallback callback = (IBaseOperationCallback) pendingCallbacks.remove((long) response7.requestID);
+                GetFileExtraResp response = (GetFileExtraResp) obj;
+                IBaseOperationCallback callback = (IBaseOperationCallback) pendingCallbacks.remove((long) response.requestID);
                 if (callback instanceof IGetFileExtraCallback) {
-                    ((IGetFileExtraCallback) callback).onGetFileExtraResult(error, response7.extraData);
+                    ((IGetFileExtraCallback) callback).onGetFileExtraResult(error, response.extraData);
                 }
                 break;
             }
 
             case 58: {
                 logger.sd("response: DELETE_FILES");
-                DeleteFilesResp response8 = (DeleteFilesResp) obj;
-                IBaseOperationCallback callback = (IBaseOperationCallback) pendingCallbacks.remove((long) response8.requestID);
+                DeleteFilesResp response = (DeleteFilesResp) obj;
+                IBaseOperationCallback callback = (IBaseOperationCallback) pendingCallbacks.remove((long) response.requestID);
                 if (callback instanceof IDeleteFileCallback) {
                     ((IDeleteFileCallback) callback).onDeleteFileResult(error);
                 }
@@ -3788,14 +3776,14 @@ public final class BaseCameraController implements ICameraController {
                     logger.sd("response: GET_FILE_LIST_INCLUDE_RECORDING");
                 }
 
-                GetFileListResp response13 = (GetFileListResp) obj;
-                IBaseOperationCallback callback = (IBaseOperationCallback) pendingCallbacks.remove((long) response13.requestID);
+                GetFileListResp response = (GetFileListResp) obj;
+                IBaseOperationCallback callback = (IBaseOperationCallback) pendingCallbacks.remove((long) response.requestID);
                 // The list is filtered in place only when a file-list callback is waiting.
                 // totalCount is passed through unchanged, so it can be larger than the filtered
                 // list's size.
                 if (callback instanceof IGetFileListCallback) {
                     // keep only uris with a known media extension
-                    Iterator<String> iterator = response13.mUriList.iterator();
+                    Iterator<String> iterator = response.mUriList.iterator();
                     while (iterator.hasNext()) {
                         String path = iterator.next();
                         // The extension is the text from the last '.' onward, lowercased, and it
@@ -3807,7 +3795,7 @@ public final class BaseCameraController implements ICameraController {
                             iterator.remove();
                         }
                     }
-                    ((IGetFileListCallback) callback).onGetFileListResult(error, response13.mUriList, response13.totalCount);
+                    ((IGetFileListCallback) callback).onGetFileListResult(error, response.mUriList, response.totalCount);
                 }
                 break;
             }
@@ -3920,50 +3908,50 @@ public final class BaseCameraController implements ICameraController {
 
             case 130: {
                 logger.sd("response: SET_FILE_EXTRA");
-                SetNetworkConfigEnableResp setCloudUploadParamsResp = (SetNetworkConfigEnableResp) obj;
-                IBaseOperationCallback callback = (IBaseOperationCallback) pendingCallbacks.remove((long) setCloudUploadParamsResp.getRequestID());
+                SetNetworkConfigEnableResp setNetworkConfigEnableResp = (SetNetworkConfigEnableResp) obj;
+                IBaseOperationCallback callback = (IBaseOperationCallback) pendingCallbacks.remove((long) setNetworkConfigEnableResp.getRequestID());
                 if (callback instanceof ISetNetWorkConfigEnableCallback) {
-                    ((ISetNetWorkConfigEnableCallback) callback).onResult(error, setCloudUploadParamsResp);
+                    ((ISetNetWorkConfigEnableCallback) callback).onResult(error, setNetworkConfigEnableResp);
                 }
                 break;
             }
 
             case 200: {
                 logger.sd("response: SET_MULTI_VIDEO_MODE");
-                SetMultiModeResp response9 = (SetMultiModeResp) obj;
-                IBaseOperationCallback callback = (IBaseOperationCallback) pendingCallbacks.remove((long) response9.requestID);
+                SetMultiModeResp response = (SetMultiModeResp) obj;
+                IBaseOperationCallback callback = (IBaseOperationCallback) pendingCallbacks.remove((long) response.requestID);
                 if (callback instanceof ISetCameraSingleSensorOptionsCallback) {
-                    ((ISetCameraSingleSensorOptionsCallback) callback).onSetCameraSingleSensorOptionsResult(response9.errorCode);
+                    ((ISetCameraSingleSensorOptionsCallback) callback).onSetCameraSingleSensorOptionsResult(response.errorCode);
                 }
                 break;
             }
 
             case 201: {
                 logger.sd("response: GET_MULTI_VIDEO_MODE");
-                GetMultiModeResp response10 = (GetMultiModeResp) obj;
-                IBaseOperationCallback callback = (IBaseOperationCallback) pendingCallbacks.remove((long) response10.requestID);
+                GetMultiModeResp response = (GetMultiModeResp) obj;
+                IBaseOperationCallback callback = (IBaseOperationCallback) pendingCallbacks.remove((long) response.requestID);
                 if (callback instanceof IGetCameraSingleSensorOptionsCallback) {
-                    ((IGetCameraSingleSensorOptionsCallback) callback).onGetCameraSingleSensorOptionsResult(response10.errorCode, response10.result);
+                    ((IGetCameraSingleSensorOptionsCallback) callback).onGetCameraSingleSensorOptionsResult(response.errorCode, response.result);
                 }
                 break;
             }
 
             case 202: {
                 logger.sd("response: SET_SINGLE_SENSOR");
-                SetSingleSensorResp response11 = (SetSingleSensorResp) obj;
-                IBaseOperationCallback callback = (IBaseOperationCallback) pendingCallbacks.remove((long) response11.requestID);
+                SetSingleSensorResp response = (SetSingleSensorResp) obj;
+                IBaseOperationCallback callback = (IBaseOperationCallback) pendingCallbacks.remove((long) response.requestID);
                 if (callback instanceof ISetCameraSensorModeCallback) {
-                    ((ISetCameraSensorModeCallback) callback).onSetCameraSensorModeResult(response11.errorCode);
+                    ((ISetCameraSensorModeCallback) callback).onSetCameraSensorModeResult(response.errorCode);
                 }
                 break;
             }
 
             case 203: {
                 logger.sd("response: GET_SINGLE_SENSOR");
-                GetSingleSensorResp response12 = (GetSingleSensorResp) obj;
-                IBaseOperationCallback callback = (IBaseOperationCallback) pendingCallbacks.remove((long) response12.requestID);
+                GetSingleSensorResp response = (GetSingleSensorResp) obj;
+                IBaseOperationCallback callback = (IBaseOperationCallback) pendingCallbacks.remove((long) response.requestID);
                 if (callback instanceof IGetCameraSensorModeCallback) {
-                    ((IGetCameraSensorModeCallback) callback).onGetCameraSensorModeResult(response12.errorCode, response12.sensor);
+                    ((IGetCameraSensorModeCallback) callback).onGetCameraSensorModeResult(response.errorCode, response.sensor);
                 }
                 break;
             }
@@ -4240,10 +4228,10 @@ public final class BaseCameraController implements ICameraController {
                 break;
 
             case 238: {
-                AsyncReqResult asyncReqResult1 = (AsyncReqResult) obj;
-                IBaseOperationCallback callback = (IBaseOperationCallback) pendingCallbacks.remove((long) asyncReqResult1.requestID);
+                AsyncReqResult asyncReqResult = (AsyncReqResult) obj;
+                IBaseOperationCallback callback = (IBaseOperationCallback) pendingCallbacks.remove((long) asyncReqResult.requestID);
                 if (callback instanceof INormalResultOperationCallback) {
-                    ((INormalResultOperationCallback) callback).onResult(asyncReqResult1.result);
+                    ((INormalResultOperationCallback) callback).onResult(asyncReqResult.result);
                 }
                 break;
             }
@@ -4333,10 +4321,10 @@ public final class BaseCameraController implements ICameraController {
 
             case 247: {
                 logger.sd("response: GET_EDITINFO_LIST");
-                GetEditInfoListResp getControllerFileListResp = (GetEditInfoListResp) obj;
-                IBaseOperationCallback callback = (IBaseOperationCallback) pendingCallbacks.remove((long) getControllerFileListResp.requestID);
+                GetEditInfoListResp getEditInfoListResp = (GetEditInfoListResp) obj;
+                IBaseOperationCallback callback = (IBaseOperationCallback) pendingCallbacks.remove((long) getEditInfoListResp.requestID);
                 if (callback instanceof IGetEditInfoListCallback) {
-                    ((IGetEditInfoListCallback) callback).onGetEditInfoListResult(error, getControllerFileListResp.mEditInfoList);
+                    ((IGetEditInfoListCallback) callback).onGetEditInfoListResult(error, getEditInfoListResp.mEditInfoList);
                 }
                 break;
             }
@@ -4616,9 +4604,9 @@ public final class BaseCameraController implements ICameraController {
 
             case 12: {
                 logger.sd("response: BT_DISCOVER_PERIPHERAL");
-                NotificatoinDiscoverBTPeripheral response1 = (NotificatoinDiscoverBTPeripheral) obj;
+                NotificatoinDiscoverBTPeripheral notification = (NotificatoinDiscoverBTPeripheral) obj;
                 if (bleRemoteListener != null) {
-                    bleRemoteListener.onScanResult(error, response1.peripherals);
+                    bleRemoteListener.onScanResult(error, notification.peripherals);
                 }
                 // The timeout is removed even when type 12 carries an error, so a result is never
                 // followed by the 4502 timeout report.
@@ -4628,11 +4616,11 @@ public final class BaseCameraController implements ICameraController {
 
             case 13: {
                 logger.sd("response: BT_CONNECTED_TO_PERIPHERAL");
-                NotificatoinConnectedToPeripheral response2 = (NotificatoinConnectedToPeripheral) obj;
+                NotificatoinConnectedToPeripheral notification = (NotificatoinConnectedToPeripheral) obj;
                 syncOptionsBatch(Arrays.asList("bt_remote_type"),
                         (code, options) -> {
                             if (bleRemoteListener != null) {
-                                bleRemoteListener.onConnect(0, response2.peripheral);
+                                bleRemoteListener.onConnect(0, notification.peripheral);
                             }
                         }, new RequestOptions());
                 // The connect timeout is cancelled right away. onConnect is reported only after
@@ -4644,10 +4632,10 @@ public final class BaseCameraController implements ICameraController {
 
             case 14: {
                 logger.sd("response: BT_DISCONNECTED_PERIPHERAL");
-                NotificatoinDisconnectedPeripheral response3 = (NotificatoinDisconnectedPeripheral) obj;
+                NotificatoinDisconnectedPeripheral notification = (NotificatoinDisconnectedPeripheral) obj;
                 if (bleRemoteListener != null) {
                     // onDisconnect always gets 0, even when error is nonzero.
-                    bleRemoteListener.onDisconnect(0, response3.peripheral);
+                    bleRemoteListener.onDisconnect(0, notification.peripheral);
                 }
                 break;
             }
@@ -4735,9 +4723,9 @@ public final class BaseCameraController implements ICameraController {
     }
 
     @Override
-    public void openCameraWifi(int i, IOpenCameraWifiCallback callback) {
+    public void openCameraWifi(int type, IOpenCameraWifiCallback callback) {
         if (syncStatus == BaseCamera.CameraSyncStatus.IDLE) return;
-        long requestId = instaCamera.openCameraWifi(i);
+        long requestId = instaCamera.openCameraWifi(type);
         putOperationCallback(requestId, callback);
     }
 
@@ -4807,16 +4795,16 @@ public final class BaseCameraController implements ICameraController {
     }
 
     @Override
-    public void packLogFile(int i, IGetCameraFileCallback callback) {
+    public void packLogFile(int fileType, IGetCameraFileCallback callback) {
         if (!isReady()) {
             // When the camera is not ready, the callback is answered at once with code 4417, a
             // null file and 0. No request is sent.
             callback.onGetCameraFileResult(4417, null, 0);
             return;
         }
-        logger.d("packLogFile fileType:" + i);
+        logger.d("packLogFile fileType:" + fileType);
         GetFile fileParam = new GetFile();
-        fileParam.file_type = i;
+        fileParam.file_type = fileType;
         // Only the most recent pack request id is kept in fileRequestId, so an earlier id is
         // overwritten.
         fileRequestId = instaCamera.packFile(fileParam);
@@ -4889,11 +4877,11 @@ public final class BaseCameraController implements ICameraController {
     }
 
     @Override
-    public void resetCameraWifi(int i, IResetCameraWifiCallback callback) {
+    public void resetCameraWifi(int type, IResetCameraWifiCallback callback) {
         if (syncStatus == BaseCamera.CameraSyncStatus.IDLE) return;
         // lastOptionsTime holds the request id returned here, which is also the key for the
         // callback.
-        lastOptionsTime = instaCamera.resetCameraWifi(i);
+        lastOptionsTime = instaCamera.resetCameraWifi(type);
         putOperationCallback(lastOptionsTime, callback);
     }
 
@@ -4931,42 +4919,42 @@ public final class BaseCameraController implements ICameraController {
     }
 
     @Override
-    public void setAEBCaptureNum(int index, int fnum) {
+    public void setAEBCaptureNum(int index, int captureNum) {
         // Photo option setters share one pattern. The old value is captured before the snapshot is
         // overwritten, so the result handler receives the pre-change value.
         if (!hasPhotoOptions(index)) return;
         Integer oldVal = getAEBCaptureNum(index);
-        ((PhotoOptions) cameraOptions.photoOptions.get(index)).setAEBCaptureNum(fnum);
+        ((PhotoOptions) cameraOptions.photoOptions.get(index)).setAEBCaptureNum(captureNum);
         // In preview-options mode, the value goes only to the preview copy, and no request or
         // result handler is issued.
         if (isPreviewOptionsActive) {
-            getOrCreatePhotoOptions(index).setAEBCaptureNum(fnum);
+            getOrCreatePhotoOptions(index).setAEBCaptureNum(captureNum);
             return;
         }
         // Only the changed field is set on a fresh PhotoOptions, so the request carries just this
         // one setting.
         PhotoOptions options = new PhotoOptions();
-        options.setAEBCaptureNum(fnum);
+        options.setAEBCaptureNum(captureNum);
         putOperationCallback(instaCamera.setPhotoOptionsSync(index, options), (ISetPhotoOptionsCallback) result -> handleAEBCaptureNum(index, oldVal, result));
     }
 
     @Override
-    public void setAESwitch(int index, int i, ISetPhotoOptionsCallback callback) {
+    public void setAESwitch(int index, int aeSwitch, ISetPhotoOptionsCallback callback) {
         if (!hasPhotoOptions(index)) {
             // Unavailable options are reported as -9999 without touching any state.
             if (callback != null) callback.onSetPhotoOptionsResult(-9999);
             return;
         }
         int oldVal = getAESwitch(index);
-        ((PhotoOptions) cameraOptions.photoOptions.get(index)).setP3Switch(i);
+        ((PhotoOptions) cameraOptions.photoOptions.get(index)).setP3Switch(aeSwitch);
         if (isPreviewOptionsActive) {
-            getOrCreatePhotoOptions(index).setP3Switch(i);
+            getOrCreatePhotoOptions(index).setP3Switch(aeSwitch);
             // In preview-options mode, success (0) is reported immediately because nothing is sent
             // to the camera.
             if (callback != null) callback.onSetPhotoOptionsResult(0);
         } else {
             PhotoOptions options = new PhotoOptions();
-            options.setP3Switch(i);
+            options.setP3Switch(aeSwitch);
             putOperationCallback(instaCamera.setPhotoOptionsSync(index, options), (ISetPhotoOptionsCallback) result -> handleAESwitch(index, oldVal, callback, result));
         }
     }
@@ -5334,7 +5322,7 @@ public final class BaseCameraController implements ICameraController {
     }
 
     @Override
-    public void setButtonFollowOptions(ButtonFollowOptions followOpt, ICameraController.ISetOptionsCallback c) {
+    public void setButtonFollowOptions(ButtonFollowOptions followOpt, ICameraController.ISetOptionsCallback callback) {
         if (this.syncStatus == BaseCamera.CameraSyncStatus.IDLE) {
             return;
         }
@@ -5347,7 +5335,7 @@ public final class BaseCameraController implements ICameraController {
         long requestId = this.instaCamera.setOptionAsync(options);
         putOperationCallback(
             Long.valueOf(requestId), (ICameraController.ISetOptionsCallback) errorCode -> {
-                // On failure the previous follow options are reapplied locally. c hears the result
+                // On failure the previous follow options are reapplied locally. callback hears the result
                 // either way.
                 if (errorCode != 0) {
                     CameraResultHelper.ErrorLogUtil.logError(
@@ -5355,8 +5343,8 @@ public final class BaseCameraController implements ICameraController {
                     );
                     applyButtonFollowOptions(old);
                 }
-                if (c != null) {
-                    c.onSetOptionsResult(errorCode);
+                if (callback != null) {
+                    callback.onSetOptionsResult(errorCode);
                 }
             }
         );
@@ -5403,9 +5391,9 @@ public final class BaseCameraController implements ICameraController {
     }
 
     @Override
-    public void setCameraLiveListener(ICameraLiveStateListener l, InfoUpdateListener infoL) {
-        this.liveStateListener = l;
-        this.infoUpdateListener = infoL;
+    public void setCameraLiveListener(ICameraLiveStateListener liveStateListener, InfoUpdateListener infoUpdateListener) {
+        this.liveStateListener = liveStateListener;
+        this.infoUpdateListener = infoUpdateListener;
     }
 
     @Override
@@ -5413,9 +5401,9 @@ public final class BaseCameraController implements ICameraController {
         if (isReady()) {
             // Nothing is sent while not ready. A null callback just means the result is not
             // tracked.
-            long rquestId = this.instaCamera.setCameraLiveOptionAsync(option);
+            long requestId = this.instaCamera.setCameraLiveOptionAsync(option);
             if (callback != null) {
-                putOperationCallback(Long.valueOf(rquestId), callback);
+                putOperationCallback(Long.valueOf(requestId), callback);
             }
         }
     }
@@ -5821,9 +5809,9 @@ public final class BaseCameraController implements ICameraController {
         }
         PhotoOptions opt = new PhotoOptions();
         opt.setFlowstateHorizonEnable(enable);
-        long rquestId = this.instaCamera.setPhotoOptionsSync(type, opt);
+        long requestId = this.instaCamera.setPhotoOptionsSync(type, opt);
         putOperationCallback(
-            Long.valueOf(rquestId), (ISetPhotoOptionsCallback) errorCode ->
+            Long.valueOf(requestId), (ISetPhotoOptionsCallback) errorCode ->
                 handleFlowStateHorizonEnable(type, old, errorCode)
         );
     }
@@ -5893,8 +5881,8 @@ public final class BaseCameraController implements ICameraController {
 
     @Override
     public void setLivePhotoSwitch(int fingerprint, int value) {
-        // Per-fingerprint setters are gated by authorization rather than by syncStatus. On refusal
-        // the local snapshot is left untouched.
+        // Per-fingerprint setters are gated by hasPhotoOptions (READY and an entry for this key).
+        // When it fails, the local snapshot is left untouched.
         if (!hasPhotoOptions(fingerprint)) {
             return;
         }
@@ -5915,8 +5903,8 @@ public final class BaseCameraController implements ICameraController {
 
     @Override
     public void setPhotoResolutionId(int fingerprint, int value, ISetPhotoOptionsCallback listener) {
-        // Unlike the setters without a listener, this one always answers the caller: -9999 on an
-        // authorization refusal, 0 when only preview options change, and otherwise the camera's
+        // Unlike the setters without a listener, this one always answers the caller: -9999 when
+        // hasPhotoOptions fails, 0 when only preview options change, and otherwise the camera's
         // result through the handler.
         if (!hasPhotoOptions(fingerprint)) {
             if (listener != null) {
@@ -6372,7 +6360,7 @@ public final class BaseCameraController implements ICameraController {
 
     @Override
     public void setMeteringEnable(int fingerprint, boolean value) {
-        // Follows the same pattern as the other per-fingerprint setters: authorization gate,
+        // Follows the same pattern as the other per-fingerprint setters: hasPhotoOptions gate,
         // optimistic local write, then either preview-only storage or a send.
         if (!hasPhotoOptions(fingerprint)) {
             return;
@@ -6446,7 +6434,7 @@ public final class BaseCameraController implements ICameraController {
              // The prior value must be read before the next line overwrites the local snapshot.
              // Reading it afterwards would pass the new value to handlePhotoSize as the original.
              // Every photo option setter below keeps this order.
-             final Integer orignal = this.getPhotoSize(funcMode);
+             final Integer original = this.getPhotoSize(funcMode);
             ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setPhotoSize(photoSize);
             // While staging, the change only goes into the preview PhotoOptions. No request is
             // sent and no result handler runs.
@@ -6462,7 +6450,7 @@ public final class BaseCameraController implements ICameraController {
                 // under until the camera answers.
                 this.putOperationCallback(Long.valueOf(operationId), new ICameraController.ISetPhotoOptionsCallback() {
                     public void onSetPhotoOptionsResult(int error) {
-                        BaseCameraController.this.handlePhotoSize(funcMode, orignal, error);
+                        BaseCameraController.this.handlePhotoSize(funcMode, original, error);
                     }
                 });
             }
@@ -6526,18 +6514,18 @@ public final class BaseCameraController implements ICameraController {
     }
 
     @Override
-    public void setRawType(int funcMode, final int frawType){
+    public void setRawType(int funcMode, final int rawType){
 
         if(!this.hasPhotoOptions(funcMode)){
             return;
         }
         final int original = this.getRawType(funcMode);
-        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setRawCaptureType(frawType);
+        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setRawCaptureType(rawType);
         if (isPreviewOptionsActive) {
-            getOrCreatePhotoOptions(funcMode).setRawCaptureType(frawType);
+            getOrCreatePhotoOptions(funcMode).setRawCaptureType(rawType);
         } else {
             PhotoOptions photoOptions = new PhotoOptions();
-            photoOptions.setRawCaptureType(frawType);
+            photoOptions.setRawCaptureType(rawType);
             long operationId = this.instaCamera.setPhotoOptionsSync(funcMode, photoOptions);
             this.putOperationCallback(operationId, new ICameraController.ISetPhotoOptionsCallback() {
                 public void onSetPhotoOptionsResult(int error) {
@@ -6548,19 +6536,19 @@ public final class BaseCameraController implements ICameraController {
     }
 
     @Override
-    public void setRecordDurationS(int funcMode, final int fdurationS){
+    public void setRecordDurationS(int funcMode, final int durationS){
 
         if(!this.hasPhotoOptions(funcMode)){
             return;
         }
         final Integer original = this.getRecordDurationS(funcMode);
-        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setRecordDuration(fdurationS);
+        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setRecordDuration(durationS);
 
         if(this.isPreviewOptionsActive){
-            this.getOrCreatePhotoOptions(funcMode).setRecordDuration(fdurationS);
+            this.getOrCreatePhotoOptions(funcMode).setRecordDuration(durationS);
         } else {
             PhotoOptions options = new PhotoOptions();
-            options.setRecordDuration(fdurationS);
+            options.setRecordDuration(durationS);
             long operationId = this.instaCamera.setPhotoOptionsSync(funcMode, options);
             this.putOperationCallback(Long.valueOf(operationId), new ICameraController.ISetPhotoOptionsCallback() {
                 public void onSetPhotoOptionsResult(int error) {
@@ -6660,15 +6648,15 @@ public final class BaseCameraController implements ICameraController {
      * called for an invalid funcMode or while staging.
      */
     @Override
-    public void setRenderVlpQuat(int funcMode, RenderVlpQuat puaternion, final ISetPhotoOptionsCallback callback) {
+    public void setRenderVlpQuat(int funcMode, RenderVlpQuat quaternion, final ISetPhotoOptionsCallback callback) {
         if(!this.hasPhotoOptions(funcMode)){
             return;
         }
         if (isPreviewOptionsActive) {
-            getOrCreatePhotoOptions(funcMode).setRenderVlpQuat(puaternion);
+            getOrCreatePhotoOptions(funcMode).setRenderVlpQuat(quaternion);
         } else {
             PhotoOptions photoOptions = new PhotoOptions();
-            photoOptions.setRenderVlpQuat(puaternion);
+            photoOptions.setRenderVlpQuat(quaternion);
             long operationId = instaCamera.setPhotoOptionsSync(funcMode, photoOptions);
 
             putOperationCallback(operationId, new ISetPhotoOptionsCallback() {
@@ -6687,7 +6675,7 @@ public final class BaseCameraController implements ICameraController {
      * handleRenderVlpRes.
      */
     @Override
-    public void setRenderVlpRes(int funcMode, RenderVlpRes renderMode, final ISetPhotoOptionsCallback callback) {
+    public void setRenderVlpRes(int funcMode, RenderVlpRes vlpRes, final ISetPhotoOptionsCallback callback) {
 
         if(!this.hasPhotoOptions(funcMode)){
             if (callback != null) {
@@ -6696,15 +6684,15 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         final RenderVlpRes original = this.getRenderVlpRes(funcMode);
-        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setRenderVlpRes(renderMode);
+        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setRenderVlpRes(vlpRes);
         if (isPreviewOptionsActive) {
-            this.getOrCreatePhotoOptions(funcMode).setRenderVlpRes(renderMode);
+            this.getOrCreatePhotoOptions(funcMode).setRenderVlpRes(vlpRes);
             if (callback != null) {
                 callback.onSetPhotoOptionsResult(0);
             }
         } else {
             PhotoOptions photoOptions = new PhotoOptions();
-            photoOptions.setRenderVlpRes(renderMode);
+            photoOptions.setRenderVlpRes(vlpRes);
             long operationId = this.instaCamera.setPhotoOptionsSync(funcMode, photoOptions);
             this.putOperationCallback(operationId, new ISetPhotoOptionsCallback() {
                 public void onSetPhotoOptionsResult(int error) {
@@ -6716,19 +6704,19 @@ public final class BaseCameraController implements ICameraController {
     }
 
     @Override
-    public void setRenderVlpSelectFov(int funcMode, int render_FOV, final ICameraController.ISetPhotoOptionsCallback callback) {
+    public void setRenderVlpSelectFov(int funcMode, int fov, final ICameraController.ISetPhotoOptionsCallback callback) {
 
         if(!this.hasPhotoOptions(funcMode)){
             return;
         }
-        logger.d("setRenderVlpSelectFov, funcMode: " + funcMode + ", fov:" + render_FOV);
+        logger.d("setRenderVlpSelectFov, funcMode: " + funcMode + ", fov:" + fov);
         final int original = this.getRenderVlpSelectFov(funcMode);
-        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setRenderVlpSelectFov(render_FOV);
+        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setRenderVlpSelectFov(fov);
         if(this.isPreviewOptionsActive){
-            this.getOrCreatePhotoOptions(funcMode).setRenderVlpSelectFov(render_FOV);
+            this.getOrCreatePhotoOptions(funcMode).setRenderVlpSelectFov(fov);
         } else {
             PhotoOptions options = new PhotoOptions();
-            options.setRenderVlpSelectFov(render_FOV);
+            options.setRenderVlpSelectFov(fov);
             long operationId = this.instaCamera.setPhotoOptionsSync(funcMode, options);
             this.putOperationCallback(Long.valueOf(operationId), new ICameraController.ISetPhotoOptionsCallback() {
                 public void onSetPhotoOptionsResult(int error) {
@@ -6739,19 +6727,19 @@ public final class BaseCameraController implements ICameraController {
     }
 
     @Override
-    public void setRenderVlpZoom(int funcMode, int frender_zoom, final ICameraController.ISetPhotoOptionsCallback callback) {
+    public void setRenderVlpZoom(int funcMode, int zoom, final ICameraController.ISetPhotoOptionsCallback callback) {
 
         if(!this.hasPhotoOptions(funcMode)){
             return;
         }
         final int original = this.getRenderVlpZoom(funcMode);
-        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setRenderVlpZoom(frender_zoom);
+        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setRenderVlpZoom(zoom);
 
         if(this.isPreviewOptionsActive){
-            this.getOrCreatePhotoOptions(funcMode).setRenderVlpZoom(frender_zoom);
+            this.getOrCreatePhotoOptions(funcMode).setRenderVlpZoom(zoom);
         } else {
             PhotoOptions options = new PhotoOptions();
-            options.setRenderVlpZoom(frender_zoom);
+            options.setRenderVlpZoom(zoom);
             long operationId = this.instaCamera.setPhotoOptionsSync(funcMode, options);
             this.putOperationCallback(Long.valueOf(operationId), new ICameraController.ISetPhotoOptionsCallback() {
                 public void onSetPhotoOptionsResult(int error) {
@@ -6763,18 +6751,18 @@ public final class BaseCameraController implements ICameraController {
     }
 
     @Override
-    public void setResRecLimit(int funcMode, final List<ResolutionLimit> frecLimit){
+    public void setResRecLimit(int funcMode, final List<ResolutionLimit> recLimit){
         if(!this.hasPhotoOptions(funcMode)){
             return;
         }
         final List original = this.getResRecLimit(funcMode);
-        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setResRecLimit(frecLimit);
+        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setResRecLimit(recLimit);
 
         if(this.isPreviewOptionsActive){
-            this.getOrCreatePhotoOptions(funcMode).setResRecLimit(frecLimit);
+            this.getOrCreatePhotoOptions(funcMode).setResRecLimit(recLimit);
         } else {
             PhotoOptions options = new PhotoOptions();
-            options.setResRecLimit(frecLimit);
+            options.setResRecLimit(recLimit);
             long operationId = this.instaCamera.setPhotoOptionsSync(funcMode, options);
             this.putOperationCallback(Long.valueOf(operationId), new ICameraController.ISetPhotoOptionsCallback() {
                 public void onSetPhotoOptionsResult(int error) {
@@ -6785,18 +6773,18 @@ public final class BaseCameraController implements ICameraController {
     }
 
     @Override
-    public void setSelfPortaitSwitch(int funcMode, final boolean selfPortaitSwitch){
+    public void setSelfPortaitSwitch(int funcMode, final boolean selfPortraitSwitch){
 
         if(!this.hasPhotoOptions(funcMode)){
             return;
         }
         final boolean original = this.getSelfPortaitSwitch(funcMode);
-        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setFaceOptimizeMode(selfPortaitSwitch);
+        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setFaceOptimizeMode(selfPortraitSwitch);
         if(this.isPreviewOptionsActive){
-            this.getOrCreatePhotoOptions(funcMode).setFaceOptimizeMode(selfPortaitSwitch);
+            this.getOrCreatePhotoOptions(funcMode).setFaceOptimizeMode(selfPortraitSwitch);
         } else {
             PhotoOptions options = new PhotoOptions();
-            options.setFaceOptimizeMode(selfPortaitSwitch);
+            options.setFaceOptimizeMode(selfPortraitSwitch);
             long operationId = this.instaCamera.setPhotoOptionsSync(funcMode, options);
             this.putOperationCallback(Long.valueOf(operationId), new ICameraController.ISetPhotoOptionsCallback() {
                 public void onSetPhotoOptionsResult(int error) {
@@ -6871,18 +6859,18 @@ public final class BaseCameraController implements ICameraController {
     }
 
     @Override
-    public void setSharpness(int funcMode, final int fsharpness){
+    public void setSharpness(int funcMode, final int sharpness){
 
         if(!this.hasPhotoOptions(funcMode)){
             return;
         }
         final Integer original = this.getSharpness(funcMode);
-        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setSharpness(fsharpness);
+        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setSharpness(sharpness);
         if(this.isPreviewOptionsActive){
-            this.getOrCreatePhotoOptions(funcMode).setSharpness(fsharpness);
+            this.getOrCreatePhotoOptions(funcMode).setSharpness(sharpness);
         } else {
             PhotoOptions options = new PhotoOptions();
-            options.setSharpness(fsharpness);
+            options.setSharpness(sharpness);
             long operationId = this.instaCamera.setPhotoOptionsSync(funcMode, options);
             this.putOperationCallback(Long.valueOf(operationId), new ICameraController.ISetPhotoOptionsCallback() {
                 public void onSetPhotoOptionsResult(int error) {
@@ -6915,18 +6903,18 @@ public final class BaseCameraController implements ICameraController {
     }
 
     @Override
-    public void setSportModeEnable(int funcMode, final boolean fsportModeEnable){
+    public void setSportModeEnable(int funcMode, final boolean sportModeEnable){
 
         if(!this.hasPhotoOptions(funcMode)){
             return;
         }
         final Boolean original = this.getSportModeEnable(funcMode);
-        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setPreviewSportModeModeEnable(fsportModeEnable);
+        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setPreviewSportModeModeEnable(sportModeEnable);
         if(this.isPreviewOptionsActive){
-            this.getOrCreatePhotoOptions(funcMode).setPreviewSportModeModeEnable(fsportModeEnable);
+            this.getOrCreatePhotoOptions(funcMode).setPreviewSportModeModeEnable(sportModeEnable);
         } else {
             PhotoOptions options = new PhotoOptions();
-            options.setPreviewSportModeModeEnable(fsportModeEnable);
+            options.setPreviewSportModeModeEnable(sportModeEnable);
             long operationId = this.instaCamera.setPhotoOptionsSync(funcMode, options);
             this.putOperationCallback(Long.valueOf(operationId), new ICameraController.ISetPhotoOptionsCallback() {
                 public void onSetPhotoOptionsResult(int error) {
@@ -6938,20 +6926,20 @@ public final class BaseCameraController implements ICameraController {
     }
 
     @Override
-    public void setSportModeLevel(int funcMode, final int fsportLevel){
+    public void setSportModeLevel(int funcMode, final int sportLevel){
 
         if(!this.hasPhotoOptions(funcMode)){
             return;
         }
 
         final int original = this.getSportModeLevel(funcMode);
-        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setPreviewSportLevel(fsportLevel);
+        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setPreviewSportLevel(sportLevel);
 
         if(this.isPreviewOptionsActive){
-            this.getOrCreatePhotoOptions(funcMode).setPreviewSportLevel(fsportLevel);
+            this.getOrCreatePhotoOptions(funcMode).setPreviewSportLevel(sportLevel);
         } else {
             PhotoOptions options = new PhotoOptions();
-            options.setPreviewSportLevel(fsportLevel);
+            options.setPreviewSportLevel(sportLevel);
             long operationId = this.instaCamera.setPhotoOptionsSync(funcMode, options);
             this.putOperationCallback(Long.valueOf(operationId), new ICameraController.ISetPhotoOptionsCallback() {
                 public void onSetPhotoOptionsResult(int error) {
@@ -6983,20 +6971,20 @@ public final class BaseCameraController implements ICameraController {
     }
 
     @Override
-    public void setStarLapseExportType(int funcMode, final int fexportType){
+    public void setStarLapseExportType(int funcMode, final int exportType){
 
         if(!this.hasPhotoOptions(funcMode)){
             return;
         }
 
         final Integer original = this.getStarLapseExportType(funcMode);
-        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setStarLapseExportType(fexportType);
+        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setStarLapseExportType(exportType);
 
         if(this.isPreviewOptionsActive){
-            this.getOrCreatePhotoOptions(funcMode).setStarLapseExportType(fexportType);
+            this.getOrCreatePhotoOptions(funcMode).setStarLapseExportType(exportType);
         } else {
             PhotoOptions options = new PhotoOptions();
-            options.setStarLapseExportType(fexportType);
+            options.setStarLapseExportType(exportType);
             long operationId = this.instaCamera.setPhotoOptionsSync(funcMode, options);
             this.putOperationCallback(Long.valueOf(operationId), new ICameraController.ISetPhotoOptionsCallback() {
                 public void onSetPhotoOptionsResult(int error) {
@@ -7120,8 +7108,8 @@ public final class BaseCameraController implements ICameraController {
                 timelapse.lapseTimeMs = params.mIntervalMs;
                 this.cameraOptions.timelapseOptions.put(mode, timelapse);
             } else {
-                final TimelapseOptionsInfo orignTimelapse = (TimelapseOptionsInfo)this.cameraOptions.timelapseOptions.get(mode);
-                // A fresh object is needed here. orignTimelapse still refers to the previous map
+                final TimelapseOptionsInfo originalTimelapse = (TimelapseOptionsInfo)this.cameraOptions.timelapseOptions.get(mode);
+                // A fresh object is needed here. originalTimelapse still refers to the previous map
                 // entry, and editing that entry in place would hand the new values to
                 // handleTimelapseParamsResult as the "original".
                 TimelapseOptionsInfo timelapse = new TimelapseOptionsInfo();
@@ -7134,7 +7122,7 @@ public final class BaseCameraController implements ICameraController {
                 options.timelapse_options = timelapse;
                 long operationId = this.instaCamera.setTimelapseOptionsASync(options);
                 this.putOperationCallback(Long.valueOf(operationId), (ISetTimelapseOptionsCallback) error ->
-                        BaseCameraController.this.handleTimelapseParamsResult(mode, orignTimelapse, error));
+                        BaseCameraController.this.handleTimelapseParamsResult(mode, originalTimelapse, error));
 
             }
         }
@@ -7402,17 +7390,17 @@ public final class BaseCameraController implements ICameraController {
     }
 
     @Override
-    public void setZoomScale(final int photoOptionId, final double zoomRadio) {
+    public void setZoomScale(final int photoOptionId, final double zoomRatio) {
         if (!hasPhotoOptions(photoOptionId)) {
             return;
         }
         final double lastValue = getZoomScale(photoOptionId);
-        ((PhotoOptions) cameraOptions.photoOptions.get(photoOptionId)).setZoomScale(zoomRadio);
+        ((PhotoOptions) cameraOptions.photoOptions.get(photoOptionId)).setZoomScale(zoomRatio);
         if (isPreviewOptionsActive) {
-            getOrCreatePhotoOptions(photoOptionId).setZoomScale(zoomRadio);
+            getOrCreatePhotoOptions(photoOptionId).setZoomScale(zoomRatio);
         } else {
             PhotoOptions options = new PhotoOptions();
-            options.setZoomScale(zoomRadio);
+            options.setZoomScale(zoomRatio);
             long reqId = instaCamera.setPhotoOptionsSync(photoOptionId, options);
             putOperationCallback(reqId, new ISetPhotoOptionsCallback() {
                 @Override
@@ -7539,7 +7527,7 @@ public final class BaseCameraController implements ICameraController {
     public void startDashCamRecord() {
         if (!isReady() || !canRecord()) {
             // This method and startMosquitoRecord log through logger.w/d directly instead of
-            // LogHelper and sd.
+            // ErrorLogUtil and sd.
             logger.w("startDashCamRecord" + ", but status not match, SyncStatus: " + syncStatus + ", captureStatus: " + captureStatus);
             return;
         }
@@ -8365,13 +8353,13 @@ public final class BaseCameraController implements ICameraController {
         int maxItems;
         // Options are requested in batches of at most maxItems keys
         if (connectType == BaseCamera.ConnectType.BLE) {
-            maxItems = Math.min(16, Integer.MAX_VALUE);
+            maxItems = 16;
         } else {
             CameraType type = CameraType.getForType(getCameraType());
             if (type == CameraType.IAC1 || type == CameraType.IAC2 || type == CameraType.TC4) {
-                maxItems = Math.min(60, Integer.MAX_VALUE);
+                maxItems = 60;
             } else {
-                maxItems = Math.min(Integer.MAX_VALUE, Integer.MAX_VALUE);
+                maxItems = Integer.MAX_VALUE;
             }
         }
         // The first request covers keys 0 up to min(maxItems, size), so 40 keys over BLE send keys
@@ -8399,7 +8387,7 @@ public final class BaseCameraController implements ICameraController {
 
     @Override
     public void trackReset(int index) {
-        ((PhotoOptions) cameraOptions.photoOptions.get(index)).setTrackReset(true);
+        cameraOptions.photoOptions.get(index).setTrackReset(true);
         // The cached options are always marked. The camera is only sent a request when preview
         // options are not active.
         if (isPreviewOptionsActive){
@@ -8524,7 +8512,7 @@ public final class BaseCameraController implements ICameraController {
         if (cameraOptions == null) {
             return -1;
         }
-        return cameraOptions.photoOptions.get(index) != null ? ((PhotoOptions) cameraOptions.photoOptions.get(index)).getVideoBitrate() : -1;
+        return cameraOptions.photoOptions.get(index) != null ? cameraOptions.photoOptions.get(index).getVideoBitrate() : -1;
     }
 
     /**
@@ -8538,7 +8526,7 @@ public final class BaseCameraController implements ICameraController {
             changeCameraSyncStatus(BaseCamera.CameraSyncStatus.SYNC_CAMERA_LANGUAGE);
             mainHandler.postDelayed(syncTimeoutRunnable, 30000);
         }
-        ICameraController.ISetOptionsCallback l = new ICameraController.ISetOptionsCallback() {
+        ICameraController.ISetOptionsCallback languageSetCallback = new ICameraController.ISetOptionsCallback() {
             @Override
             public void onSetOptionsResult(int errorCode) {
                 // Stops the 30 s timeout so it cannot fire after the reply has been handled.
@@ -8560,11 +8548,11 @@ public final class BaseCameraController implements ICameraController {
             } else if (currentLocale.getLanguage().equals(Locale.JAPAN.getLanguage())) {
                 lang = 2;
             }
-            setCameraLanguage(lang, l, new RequestOptions());
+            setCameraLanguage(lang, languageSetCallback, new RequestOptions());
         } else {
             // Cameras that do not take a language finish at once, as if the camera had replied
             // with 0.
-            l.onSetOptionsResult(0);
+            languageSetCallback.onSetOptionsResult(0);
         }
     }
 
@@ -8602,7 +8590,7 @@ public final class BaseCameraController implements ICameraController {
         if (errorCode != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setZoomScale fail, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
-                ((PhotoOptions) cameraOptions.photoOptions.get(effectMode)).setZoomScale(zoomScale);
+                cameraOptions.photoOptions.get(effectMode).setZoomScale(zoomScale);
             }
         }
     }
@@ -9025,7 +9013,7 @@ public final class BaseCameraController implements ICameraController {
         }
     }
 
-    final void startLive2(int width, int height, int fps, int bitrate, String key, int liveRenderMode, long networkId, boolean mPreviewToLive, boolean isSpherical, boolean enableX264Encoder) {
+    final void startLive2(int width, int height, int fps, int bitrate, String key, int liveRenderMode, long networkId, boolean previewToLive, boolean isSpherical, boolean enableX264Encoder) {
         StartCaptureWithoutStorage startCaptureWithoutStorage = new StartCaptureWithoutStorage();
         startCaptureWithoutStorage.mRecordType = RecordType.ReEncoded;
         startCaptureWithoutStorage.width = width;
@@ -9048,7 +9036,7 @@ public final class BaseCameraController implements ICameraController {
             startCaptureWithoutStorage.renderMode = RenderMode.withGlRenderer(RenderMethod.DualFishEyeStitchingPlanar);
         }
         startCaptureWithoutStorage.isSpherical = isSpherical;
-        startCaptureWithoutStorage.mPreviewToLive = mPreviewToLive;
+        startCaptureWithoutStorage.mPreviewToLive = previewToLive;
         // 60 seconds expressed in microseconds.
         startCaptureWithoutStorage.rtmpTcpTimeoutUs = 60 * 1000000;
 
@@ -9058,7 +9046,7 @@ public final class BaseCameraController implements ICameraController {
 
         // The listeners are installed before startLive so that events raised by the start reach
         // them.
-        instaCamera.setCameraLiveStateListener(new LiveStateListener(this, enableX264Encoder, width, height, fps, bitrate, key, liveRenderMode, networkId, mPreviewToLive, isSpherical));
+        instaCamera.setCameraLiveStateListener(new LiveStateListener(this, enableX264Encoder, width, height, fps, bitrate, key, liveRenderMode, networkId, previewToLive, isSpherical));
 
         instaCamera.setInfoUpdateListener(mainHandler, new InfoUpdateListener2(this));
         instaCamera.startLive(1, startCaptureWithoutStorage);
@@ -9143,7 +9131,7 @@ public final class BaseCameraController implements ICameraController {
 
     }
 
-    private synchronized void requestFileExtra(String uri, int extraType, long gyroOptionRange, long duration, ICameraController.IGetFileExtraCallback callback) {
+    private synchronized void requestFileExtra(String uri, int extraType, long startTime, long duration, ICameraController.IGetFileExtraCallback callback) {
         if (!isReady()) {
             // The callback is invoked directly when not ready, so it must not be null here. It
             // receives 4417 and no data.
@@ -9158,7 +9146,7 @@ public final class BaseCameraController implements ICameraController {
             // filled in.
             getFileExtra.mGyroOptionIndexRange = gyroOptionIndexRange;
             GyroOptionTimeRange gyroOptionTimeRange = new GyroOptionTimeRange();
-            gyroOptionTimeRange.start = gyroOptionRange;
+            gyroOptionTimeRange.start = startTime;
             gyroOptionTimeRange.duration = duration;
             getFileExtra.mGyroOptionTimeRange = gyroOptionTimeRange;
 
@@ -9238,11 +9226,11 @@ public final class BaseCameraController implements ICameraController {
 
     }
 
-    private void handleBeautySwitchResult(int captureParam, boolean mode, ICameraController.ISetPhotoOptionsCallback callback, int errorCode) {
+    private void handleBeautySwitchResult(int type, boolean enabled, ICameraController.ISetPhotoOptionsCallback callback, int errorCode) {
         if (errorCode != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setBeautySwitch fail, errorCode: ", errorCode, logger);
             if (this.cameraOptions != null) {
-                this.cameraOptions.photoOptions.get(captureParam).setBeautySwitch(mode);
+                this.cameraOptions.photoOptions.get(type).setBeautySwitch(enabled);
             }
         }
 
@@ -9252,11 +9240,11 @@ public final class BaseCameraController implements ICameraController {
 
     }
 
-    private void handleWhiteBalanceResult(int captureParam, int value, int errorCode) {
+    private void handleWhiteBalanceResult(int type, int value, int errorCode) {
         if (errorCode != 0) {
             logger.w("setWhiteBalanceValue fail, errorCode: " + errorCode);
             if (this.cameraOptions != null) {
-                this.cameraOptions.photoOptions.get(captureParam).setWhiteBalanceValue(value);
+                this.cameraOptions.photoOptions.get(type).setWhiteBalanceValue(value);
             }
         }
 
@@ -9276,10 +9264,10 @@ public final class BaseCameraController implements ICameraController {
 
     }
 
-    private Object getOptionOrDefault(String key, Serializable value) {
+    private Object getOptionOrDefault(String key, Serializable defaultValue) {
         // A key mapped to null counts as absent. Without a snapshot the default is always
         // returned.
-        return this.cameraOptions != null && this.cameraOptions.values.get(key) != null ? this.cameraOptions.values.get(key) : value;
+        return this.cameraOptions != null && this.cameraOptions.values.get(key) != null ? this.cameraOptions.values.get(key) : defaultValue;
     }
 
     private void notifyResultWhenAllTrue(ICameraController.INormalResultCallback normalResultCallback, boolean[] params, boolean shutdown) {
@@ -9388,13 +9376,13 @@ public final class BaseCameraController implements ICameraController {
         }
     }
 
-    private void onDashCamInfoUpdate(DashCamInfo notifyDashCamInfoUpdate) {
+    private void onDashCamInfoUpdate(DashCamInfo dashCamInfo) {
         // Updates that arrive with no snapshot are dropped.
         if (this.cameraOptions != null) {
-            this.cameraOptions.values.put("dash_cam_file_space", notifyDashCamInfoUpdate.getDashCamFileSpace());
-            this.cameraOptions.values.put("dash_cam_loop_space", notifyDashCamInfoUpdate.getDashCamLoopSpace());
-            this.cameraOptions.values.put("disk_free_size", notifyDashCamInfoUpdate.getDiskFreeSize());
-            this.cameraOptions.values.put("disk_total_space", notifyDashCamInfoUpdate.getDiskTotalSpace());
+            this.cameraOptions.values.put("dash_cam_file_space", dashCamInfo.getDashCamFileSpace());
+            this.cameraOptions.values.put("dash_cam_loop_space", dashCamInfo.getDashCamLoopSpace());
+            this.cameraOptions.values.put("disk_free_size", dashCamInfo.getDiskFreeSize());
+            this.cameraOptions.values.put("disk_total_space", dashCamInfo.getDiskTotalSpace());
         }
     }
 
@@ -9497,7 +9485,7 @@ public final class BaseCameraController implements ICameraController {
             // The still and video exposure settings of that mode both take the values from the
             // notification.
             int captureMode = notify.getFunctionMode();
-            PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
+            PhotoOptions photoOptions = cameraOptions.photoOptions.get(captureMode);
             // If no options are cached for the mode, the notification is dropped and no callback
             // fires.
             if (photoOptions == null) return;
@@ -9552,24 +9540,24 @@ public final class BaseCameraController implements ICameraController {
         }
     }
 
-    // Maps a button mode index to the value used by the connected camera model
-    private int mapBtnModeIndex(int i) {
+    // Maps a camera posture value to the value used by the connected camera model
+    private int mapBtnModeIndex(int posture) {
         // GO2 and GO3 swap the pairs 0↔2 and 1↔3, so 0 gives 2 and 3 gives 1. Any other index on
         // these models falls through unchanged.
         CameraType cameraType = CameraType.getForType(getCameraType());
         if (Arrays.asList(new CameraType[]{
                 CameraType.GO2, CameraType.GO3
         }).contains(cameraType)) {
-            if (i == 0) {
+            if (posture == 0) {
                 return 2;
             } else
-            if (i == 1) {
+            if (posture == 1) {
                 return 3;
             } else {
-                if (i == 2) {
+                if (posture == 2) {
                     return 0;
                 }
-                if (i == 3) {
+                if (posture == 3) {
                     return 1;
                 }
             }
@@ -9577,9 +9565,9 @@ public final class BaseCameraController implements ICameraController {
             // GO3S shifts the index up by one and wraps anything from 3 upward to 0. For example 0
             // gives 1, 2 gives 3, 3 gives 0 and 7 gives 0.
             if (CameraType.GO3S == cameraType) {
-                i++;
-                if (i < 4) {
-                    return i;
+                posture++;
+                if (posture < 4) {
+                    return posture;
                 } else {
                     return 0;
                 }
@@ -9588,19 +9576,19 @@ public final class BaseCameraController implements ICameraController {
             // three with another sensor value, keep the index.
             if ((cameraType != CameraType.X4 && cameraType != CameraType.X5 && cameraType != CameraType.B2)
                     || getFocusSensor() != 1) {
-                return i;
+                return posture;
             }
             // For that case 1 and 3 are swapped (1 gives 3, 3 gives 1), while 0, 2 and any other
             // index pass through.
-            if (i == 1) {
+            if (posture == 1) {
                 return 3;
             } else {
-                if (i == 3) {
+                if (posture == 3) {
                     return 1;
                 }
             }
         }
-        return i;
+        return posture;
     }
 
     private void handleBtnLongPressMode(int mode, int code) {
@@ -9629,7 +9617,7 @@ public final class BaseCameraController implements ICameraController {
         if (code != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setWhiteBalance fail, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setWhiteBalance(whiteBalance);
             }
         }
@@ -9639,7 +9627,7 @@ public final class BaseCameraController implements ICameraController {
         if (code != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setRawType fail, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setRawCaptureType(imageRawType);
             }
         }
@@ -9666,7 +9654,7 @@ public final class BaseCameraController implements ICameraController {
         if (code != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setSportModeLevel fail, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setPreviewSportLevel(level);
             }
         }
@@ -9685,7 +9673,7 @@ public final class BaseCameraController implements ICameraController {
         if (code != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setPhotoSelfTimer fail, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setPhotoSelfTimer(photoSelfTimer);
             }
         }
@@ -9696,7 +9684,7 @@ public final class BaseCameraController implements ICameraController {
         if (code != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setVideoResolutionId fail, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setVideoResolution(resolutionId);
             }
         }
@@ -9710,7 +9698,7 @@ public final class BaseCameraController implements ICameraController {
         if (code != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setPhotoSize fail, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setPhotoSize(photoSize);
             }
         }
@@ -9720,7 +9708,7 @@ public final class BaseCameraController implements ICameraController {
         if (code != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setRecordDuration fail, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setRecordDuration(recordDuration);
             }
         }
@@ -9730,7 +9718,7 @@ public final class BaseCameraController implements ICameraController {
         if (code != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setUnDamageZoomEnable fail, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setUnDamageZoomEnable(unDamageZoomEnable);
             }
         }
@@ -9740,7 +9728,7 @@ public final class BaseCameraController implements ICameraController {
         if (code != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setBeautyInfo fail, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setBeautyInfo(beauty);
             }
         }
@@ -9756,10 +9744,10 @@ public final class BaseCameraController implements ICameraController {
             if (cameraOptions == null || cameraOptions.photoOptions.get(captureMode) == null) {
                 return;
             } else if (onlySetVideoOption) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setVideoExposureOption(exposureOptionProgram, exposureOptionISO, exposureOptionShutter);
             } else {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setVideoExposureOption(exposureOptionProgram, exposureOptionISO, exposureOptionShutter);
                 photoOptions.setStillExposureOption(exposureOptionProgram, exposureOptionISO, exposureOptionShutter);
             }
@@ -9783,7 +9771,7 @@ public final class BaseCameraController implements ICameraController {
         if (code != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setFlicker fail, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setFlicker(flicker);
             }
         }
@@ -9819,7 +9807,7 @@ public final class BaseCameraController implements ICameraController {
         if (code != 0) {
             logger.w("setPhotoResolutionId fail, errorCode: " + code);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setPhotoResolution(resolutionId);
             }
         }
@@ -9833,7 +9821,7 @@ public final class BaseCameraController implements ICameraController {
         if (code != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setFlowstateEnable fail, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setFlowStateEnable(flowStateEnable);
             }
         }
@@ -9857,7 +9845,7 @@ public final class BaseCameraController implements ICameraController {
         if (code != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setFlowstateVideoEnable fail, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setFlowStateVideoEnable(flowStateEnable);
             }
         }
@@ -9867,7 +9855,7 @@ public final class BaseCameraController implements ICameraController {
         if (code != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setISOTopLimit fail, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setVideoISOTopLimit(topLimit);
             }
         }
@@ -9877,7 +9865,7 @@ public final class BaseCameraController implements ICameraController {
         if (code != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setGammaMode fail, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setGammaMode(gammaMode);
             }
         }
@@ -9887,7 +9875,7 @@ public final class BaseCameraController implements ICameraController {
         if (code != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setStarLapseExportType fail, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setStarLapseExportType(videoType);
             }
         }
@@ -9940,7 +9928,7 @@ public final class BaseCameraController implements ICameraController {
         if (code != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setPureVideoEnhanceSwitch fail, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setPureVideoEnhanceType(pureVideoEnhanceType);
             }
         }
@@ -9950,7 +9938,7 @@ public final class BaseCameraController implements ICameraController {
         if (code != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setMaxRecordTime fail, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setMaxRecTime(maxRecordTime);
             }
         }
@@ -9960,7 +9948,7 @@ public final class BaseCameraController implements ICameraController {
         if (code != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setPhotoHdrType fail, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setPhotoHdrType(photoHdrType);
             }
         }
@@ -9979,7 +9967,7 @@ public final class BaseCameraController implements ICameraController {
         if (code != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setFocalLengthValue fail, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setFocalLengthValue(focalLengthValue);
             }
         }
@@ -10006,7 +9994,7 @@ public final class BaseCameraController implements ICameraController {
         if (code != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setRenderVlpEuler fail, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setRenderVlpEuler(renderVlpEuler);
             }
         }
@@ -10021,7 +10009,7 @@ public final class BaseCameraController implements ICameraController {
         if (code != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setHdrStatus fail, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setHdrSwitchStatus(hdrSwitchStatus);
             }
         }
@@ -10031,7 +10019,7 @@ public final class BaseCameraController implements ICameraController {
         if (code != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setILogColorRecoverySwitch fail, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setColorRecoverySwitch(enable);
             }
         }
@@ -10041,7 +10029,7 @@ public final class BaseCameraController implements ICameraController {
         if (code != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setFlowStateLevel fail, errorCode: ", code, logger);
             if (null != cameraOptions) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(captureMode);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(captureMode);
                 photoOptions.setFlowStateLevel(flowStateLevel);
             }
         }
@@ -10139,7 +10127,7 @@ public final class BaseCameraController implements ICameraController {
         if (errorCode != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setFovType fail, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(type);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(type);
                 photoOptions.setFovType(fovType);
             }
         }
@@ -10157,7 +10145,7 @@ public final class BaseCameraController implements ICameraController {
             CameraResultHelper.ErrorLogUtil.logError("setResRecLimit fail, errorCode: ", errorCode, logger);
 
             if (cameraOptions != null) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(type);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(type);
                 photoOptions.setResRecLimit(resRecLimit);
             }
         }
@@ -10172,7 +10160,7 @@ public final class BaseCameraController implements ICameraController {
             CameraResultHelper.ErrorLogUtil.logError("setAESwitch fail, errorCode: ", errorCode, logger);
 
             if (cameraOptions != null) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(type);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(type);
                 photoOptions.setP3Switch(aeSwitch);
             }
         }
@@ -10187,22 +10175,18 @@ public final class BaseCameraController implements ICameraController {
             CameraResultHelper.ErrorLogUtil.logError("setAccelerateFrequency fail, errorCode: ", errorCode, logger);
 
             if (cameraOptions != null) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(type);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(type);
                 photoOptions.setAccelerateFrequency(accelerateFrequency);
             }
         }
     }
 
-    /**
-     * The first parameter is used as the photoOptions key, the same way type is used in the other
-     * handlers.
-     */
-    private void handleVideoSelfieMode(int fovType, int videoSelfieMode, ISetPhotoOptionsCallback callback, int errorCode) {
+    private void handleVideoSelfieMode(int type, int videoSelfieMode, ISetPhotoOptionsCallback callback, int errorCode) {
         if (errorCode != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setVideoSelfieMode fail, errorCode: ", errorCode, logger);
 
             if (cameraOptions != null) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(fovType);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(type);
                 photoOptions.setVideoSelfieMode(videoSelfieMode);
             }
         }
@@ -10219,7 +10203,7 @@ public final class BaseCameraController implements ICameraController {
         if (errorCode != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setSharpness fail, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(type);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(type);
                 photoOptions.setSharpness(sharpness);
             }
         }
@@ -10228,12 +10212,12 @@ public final class BaseCameraController implements ICameraController {
     /**
      * The EV value goes to setExposureBias.
      */
-    private void handleExposureEv(int type, Integer exposuredEv, int errorCode) {
+    private void handleExposureEv(int type, Integer exposureEv, int errorCode) {
         if (errorCode != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setExposureEV fail, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(type);
-                photoOptions.setExposureBias(exposuredEv);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(type);
+                photoOptions.setExposureBias(exposureEv);
             }
         }
     }
@@ -10242,7 +10226,7 @@ public final class BaseCameraController implements ICameraController {
         if (errorCode != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setRenderVlpAction fail, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(type);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(type);
                 photoOptions.setRenderVlpAction(renderAction);
             }
         }
@@ -10255,7 +10239,7 @@ public final class BaseCameraController implements ICameraController {
         if (errorCode != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setRenderVlpRes fail, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(type);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(type);
                 photoOptions.setRenderVlpRes(res);
             }
         }
@@ -10268,7 +10252,7 @@ public final class BaseCameraController implements ICameraController {
         if (errorCode != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setRenderVlpZoom fail, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(type);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(type);
                 photoOptions.setRenderVlpZoom(renderZoom);
             }
         }
@@ -10285,7 +10269,7 @@ public final class BaseCameraController implements ICameraController {
         CameraResultHelper.ErrorLogUtil.logError("setRenderVlpSelectFov, errorCode: ", errorCode, logger);
         if (errorCode != 0) {
             if (cameraOptions != null) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(type);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(type);
                 photoOptions.setRenderVlpSelectFov(selectFov);
             }
         }
@@ -10298,7 +10282,7 @@ public final class BaseCameraController implements ICameraController {
         if (errorCode != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setMeteringEnable fail, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(type);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(type);
                 photoOptions.setMeteringEnable(meteringEnable);
             }
         }
@@ -10321,7 +10305,7 @@ public final class BaseCameraController implements ICameraController {
         if (errorCode != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setAEBCaptureNum fail, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(type);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(type);
                 photoOptions.setAEBCaptureNum(aebCaptureNum);
             }
         }
@@ -10331,7 +10315,7 @@ public final class BaseCameraController implements ICameraController {
         if (errorCode != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setPanoExposureMode fail, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(type);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(type);
                 photoOptions.setPanoExposureMode(panoExposureMode);
             }
         }
@@ -10341,7 +10325,7 @@ public final class BaseCameraController implements ICameraController {
         if (errorCode != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setFlowStateLevelByCv5 fail, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(type);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(type);
                 photoOptions.setFlowStateLevelByCv5(level);
             }
         }
@@ -10355,7 +10339,7 @@ public final class BaseCameraController implements ICameraController {
         if (errorCode != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setSportModeEnable fail, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(mode);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(mode);
                 photoOptions.setPreviewSportModeModeEnable(sportModeEnable);
             }
         }
@@ -10374,7 +10358,7 @@ public final class BaseCameraController implements ICameraController {
         if (errorCode != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setDarkEisEnable fail, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(type);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(type);
                 photoOptions.setDarkEisEnable(darkEisEnable);
             }
         }
@@ -10384,7 +10368,7 @@ public final class BaseCameraController implements ICameraController {
         if (errorCode != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setP3ExternParam fail, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(type);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(type);
                 photoOptions.setP3ExternParam(p3ExternParam);
             }
         }
@@ -10484,7 +10468,7 @@ public final class BaseCameraController implements ICameraController {
         if (errorCode != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setBurstCaptureNum fail, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(type);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(type);
                 photoOptions.setBurstCaptureNum(burstCaptureNum);
             }
         }
@@ -10497,7 +10481,7 @@ public final class BaseCameraController implements ICameraController {
         if (errorCode != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setBurstCacheNum fail, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(type);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(type);
                 photoOptions.setCacheCaptureNum(burstCacheNum);
             }
         }
@@ -10507,7 +10491,7 @@ public final class BaseCameraController implements ICameraController {
         if (errorCode != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setBurstCaptureTime fail, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(type);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(type);
                 photoOptions.setBurstCaptureTime(burstCaptureTime);
             }
         }
@@ -10517,7 +10501,7 @@ public final class BaseCameraController implements ICameraController {
         if (errorCode != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setFlowstateHorizonEnable fail, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(type);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(type);
                 photoOptions.setFlowstateHorizonEnable(flowstateHorizonEnable);
             }
         }
@@ -10530,7 +10514,7 @@ public final class BaseCameraController implements ICameraController {
         if (errorCode != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setLivePhotoSwitch fail, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(type);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(type);
                 photoOptions.setLivePhotoMode(livePhotoSwitch);
             }
         }
@@ -10540,7 +10524,7 @@ public final class BaseCameraController implements ICameraController {
         if (errorCode != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setMacroLensSwitch fail, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(type);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(type);
                 photoOptions.setMacroLensSwitch(macroLensSwitch);
             }
         }
@@ -10553,7 +10537,7 @@ public final class BaseCameraController implements ICameraController {
         if (errorCode != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setSelfPortaitSwitch fail, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(type);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(type);
                 photoOptions.setFaceOptimizeMode(selfPortraitSwitch);
             }
         }
@@ -10563,7 +10547,7 @@ public final class BaseCameraController implements ICameraController {
         if (errorCode != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setILogSwitchStatus fail, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(type);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(type);
                 photoOptions.setILogSwitchStatus(iLogSwitch);
             }
         }
@@ -10576,7 +10560,7 @@ public final class BaseCameraController implements ICameraController {
         if (errorCode != 0) {
             CameraResultHelper.ErrorLogUtil.logError("setFovDistortionCorrection fail, errorCode: ", errorCode, logger);
             if (cameraOptions != null) {
-                PhotoOptions photoOptions = (PhotoOptions) cameraOptions.photoOptions.get(type);
+                PhotoOptions photoOptions = cameraOptions.photoOptions.get(type);
                 photoOptions.setRenderDistortionCorrection(fovDistortionCorrection);
             }
         }
