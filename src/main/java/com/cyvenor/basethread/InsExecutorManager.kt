@@ -23,7 +23,7 @@ internal object InsExecutorManager {
             .run { Handler(looper) }
     }
 
-    internal fun executeDealy(
+    internal fun executeDelay(
         task: Runnable,
         type: InsThreadPoolType,
         taskName: String,

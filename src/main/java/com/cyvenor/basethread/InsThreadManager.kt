@@ -65,7 +65,7 @@ object InsThreadManager {
         listener: InsThreadListener?,
     ): InsTask {
         require(isInitialized)
-        return InsExecutorManager.executeDealy(task, type, taskName, listener, delay)
+        return InsExecutorManager.executeDelay(task, type, taskName, listener, delay)
     }
 
     fun getIODispatcher(): ExecutorCoroutineDispatcher {
