@@ -5,35 +5,35 @@ import com.melsatra.onecamera.MultiPhotoOptions;
 import java.util.List;
 
 /**
- * Requests options one sensor at a time and passes itself as the callback for the next request.
- * indexHolder is a shared one-element counter and must hold the index of the sensor already
+ * Requests options one mode at a time and passes itself as the callback for the next request.
+ * indexHolder is a shared one-element counter and must hold the index of the mode already
  * requested.
  */
 public final class SingleSensorOptionsCallback implements ICameraController.IGetCameraSingleSensorOptionsCallback {
     public final CameraOptionsFetcher fetcher;
     public final int[] indexHolder;
-    public final int[] sensorIds;
-    public final int optionType;
-    public final List optionList;
+    public final int[] modes;
+    public final int sensorMode;
+    public final List optionTags;
 
     public SingleSensorOptionsCallback(CameraOptionsFetcher fetcher, int[] indexHolder,
-            int[] sensorIds, int optionType, List optionList) {
+            int[] modes, int sensorMode, List optionTags) {
         this.fetcher = fetcher;
         this.indexHolder = indexHolder;
-        this.sensorIds = sensorIds;
-        this.optionType = optionType;
-        this.optionList = optionList;
+        this.modes = modes;
+        this.sensorMode = sensorMode;
+        this.optionTags = optionTags;
     }
 
     @Override
     public void onGetCameraSingleSensorOptionsResult(int errorCode, MultiPhotoOptions options) {
         if (errorCode == 0) {
-            // The counter advances before the bounds check. With 3 sensor ids, the result for
+            // The counter advances before the bounds check. With 3 modes, the result for
             // index 2 makes it 3, which ends the chain.
             indexHolder[0]++;
-            if (indexHolder[0] < sensorIds.length) {
+            if (indexHolder[0] < modes.length) {
                 fetcher.controller.syncSingleSensorOptions(
-                        sensorIds[indexHolder[0]], optionType, optionList, this);
+                        modes[indexHolder[0]], sensorMode, optionTags, this);
             } else {
                 fetcher.singleSensorDone[0] = true;
                 // Success is reported only after all four fetches have set their flags, so
