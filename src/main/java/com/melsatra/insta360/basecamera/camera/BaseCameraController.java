@@ -274,11 +274,11 @@ public final class BaseCameraController implements ICameraController {
     final Handler mainHandler = new Handler(Looper.getMainLooper());
     private ICameraController.ISyncStatusChangedListener syncStatusListener;
     /**
-     * Set once the options sync succeeds. The name does not describe the list.
+     * Set once the options sync succeeds.
      */
-    private boolean optionsListEmpty = false;
+    private boolean optionsSynced = false;
     private boolean captureStateSynced = false;
-    private CameraChecker.CheckTask cameraCheckDelegate;
+    private CameraChecker.CheckTask cameraCheckTask;
     private boolean cameraWaitSkipped = false;
     private boolean captureActive;
     /**
@@ -305,7 +305,7 @@ public final class BaseCameraController implements ICameraController {
     private RenderMode renderMode = null;
     private Runnable closeWifiTimeoutTask = null;
     private Runnable openWifiTimeoutTask = null;
-    private Runnable pendingStopRunnable = null;
+    private Runnable wifiStartTask = null;
     /**
      * 相机的连接类型
      */
@@ -322,12 +322,12 @@ public final class BaseCameraController implements ICameraController {
     /**
      * Count reported by the camera when capture starts working, 0 if none was given.
      */
-    int captureCount2 = 0;
-    long captureStartMillis = 0L;
+    int captureCount = 0;
+    long captureTimeMillis = 0L;
     /**
      * -1 is the reset value restored by both notifyCaptureStopping and notifyCaptureFinish.
      */
-    long captureCount = -1L;
+    long lastTickMillis = -1L;
     private IntervalRecInfo intervalRecInfo = null;
     /**
      * This is 0 until a pre-record limit is set. getPreRecordMaxTime returns it without any
@@ -341,29 +341,29 @@ public final class BaseCameraController implements ICameraController {
     private final HashMap multiPhotoOptionsMap = new HashMap<>();
     private final HashMap authorizationRequests = new HashMap<>();
     /**
-     * -1 marks the id and the timestamps below as unset, and destroy() puts them back to -1.
+     * -1 marks the ids below as unset, and destroy() puts them back to -1.
      */
     private long fileRequestId = -1L;
-    private long lastOptionsTime = -1L;
+    private long resetWifiRequestId = -1L;
     /**
      * Holds the request id of the pending wifi-scan callback, or -1 when none is pending.
      */
-    private long lastModeTime = -1L;
+    private long wifiScanRequestId = -1L;
     /**
      * Counts the scan-list notifications still expected (see type 258); it can go below -1.
      */
-    private long lastPreviewTime = -1L;
+    private long wifiScanNotifyRemaining = -1L;
     private WindowCropInfo halfWindowCrop = null;
     private NotifyDetectFace detectFaceInfo = null;
     private List checkItems;
     private boolean cameraSlowBoot = false;
-    private boolean cameraReadyFlag = false;
-    private boolean authorizationPending = false;
+    private boolean captureCountPaused = false;
+    private boolean supportBleErrorSkip = false;
     /**
-     * The value is -1 until an authorization result is recorded. getNotifyWifiCloseType returns
+     * The value is -1 until the camera reports why its Wi-Fi closed. getNotifyWifiCloseType returns
      * this field directly.
      */
-    private int authorizationResult = -1;
+    private int wifiCloseType = -1;
     /**
      * All entries are lowercase with a leading dot, because the filters lowercase the extension
      * they extract and compare by equals.
@@ -481,7 +481,7 @@ public final class BaseCameraController implements ICameraController {
 
         // Both flags are cleared on every pass, including retries. The options result and the
         // capture-state result are tracked separately through them.
-        this.optionsListEmpty = false;
+        this.optionsSynced = false;
         this.captureStateSynced = false;
         List optionsList = this.supportConfig.getSupportOptionsList();
         if (!optionsList.isEmpty()) {
@@ -493,7 +493,7 @@ public final class BaseCameraController implements ICameraController {
             this.syncOptionsBatch(optionsList, (errorCode, options) -> this.handleSyncOptionsResult(normalCallback, errorCode, options), requestOptions);
         } else {
             // An empty options list marks the options half as done, so no batch request is sent.
-            this.optionsListEmpty = true;
+            this.optionsSynced = true;
             if (this.captureStateSynced) {
                 this.mainHandler.removeCallbacks(this.syncTimeoutRunnable);
                 if (normalCallback != null) {
@@ -538,10 +538,10 @@ public final class BaseCameraController implements ICameraController {
             this.captureExtra = null;
             this.captureElapsed = 0L;
             this.captureActive = false;
-            this.captureStartMillis = 0L;
-            this.captureCount2 = 0;
+            this.captureTimeMillis = 0L;
+            this.captureCount = 0;
             this.mainHandler.removeCallbacks(this.captureCountTask);
-            this.captureCount = -1L;
+            this.lastTickMillis = -1L;
             // This listener is called after the reset, so it always receives CaptureType.IDLE.
             if (this.cameraChangedCallback != null) {
                 this.cameraChangedCallback.onCameraCaptureStatusChanged(this.camera, this.captureType);
@@ -559,7 +559,7 @@ public final class BaseCameraController implements ICameraController {
         logger.sd("notifyCaptureStopping, captureType: " + captureType);
         this.captureStatus = BaseCamera.CaptureStatus.STOPPING;
         this.mainHandler.removeCallbacks(this.captureCountTask);
-        this.captureCount = -1L;
+        this.lastTickMillis = -1L;
         if (this.captureStatusListener != null) {
             this.captureStatusListener.onCaptureStatusChanged(this.captureType, this.captureStatus, null, null, 0L);
         }
@@ -912,8 +912,8 @@ public final class BaseCameraController implements ICameraController {
         // Acts only in CHECKING and only when a check delegate exists. Otherwise it just logs.
         if (this.syncStatus != BaseCamera.CameraSyncStatus.CHECKING) {
             logger.sd("continueCameraCheck, but status not match, syncStatus: " + this.syncStatus);
-        } else if (this.cameraCheckDelegate != null) {
-            this.cameraCheckDelegate.proceed();
+        } else if (this.cameraCheckTask != null) {
+            this.cameraCheckTask.proceed();
         } else {
             logger.sd("continueCameraCheck, but CameraCheckDelegate is null");
         }
@@ -954,12 +954,12 @@ public final class BaseCameraController implements ICameraController {
         this.frozen = false;
         this.captureFinishing = false;
         this.intervalRecInfo = null;
-        if (this.cameraCheckDelegate != null) {
-            AtomicBoolean flag = this.cameraCheckDelegate.running;
+        if (this.cameraCheckTask != null) {
+            AtomicBoolean flag = this.cameraCheckTask.running;
             // Clearing the running flag tells the pending camera check task to stop. The reference
             // is dropped afterwards so a later session starts without it.
             if (flag.get()) flag.set(false);
-            this.cameraCheckDelegate = null;
+            this.cameraCheckTask = null;
         }
         this.mainHandler.removeCallbacks(this.syncTimeoutRunnable);
         if(closeWifiTimeoutTask != null){
@@ -970,9 +970,9 @@ public final class BaseCameraController implements ICameraController {
             mainHandler.removeCallbacks(openWifiTimeoutTask);
             openWifiTimeoutTask = null;
         }
-        if (pendingStopRunnable != null) {
-            mainHandler.removeCallbacks(pendingStopRunnable);
-            pendingStopRunnable = null;
+        if (wifiStartTask != null) {
+            mainHandler.removeCallbacks(wifiStartTask);
+            wifiStartTask = null;
         }
         // The pipeline and all listeners are detached before the capture is finished below, so the
         // controller's own record, still-image, timelapse and preview listeners get no further
@@ -1163,8 +1163,8 @@ public final class BaseCameraController implements ICameraController {
         }
         this.cameraChangedCallback = null;
         this.fileRequestId = -1L;
-        this.lastOptionsTime = -1L;
-        this.lastModeTime = -1L;
+        this.resetWifiRequestId = -1L;
+        this.wifiScanRequestId = -1L;
         this.mWifiConnectReqId = -1L;
         this.captureActive = false;
         this.detectFaceInfo = null;
@@ -1396,11 +1396,11 @@ public final class BaseCameraController implements ICameraController {
     public void freeze() {
         if (isFrozen()) return;
         frozen = true;
-        if (cameraCheckDelegate != null) {
-            if (cameraCheckDelegate.running.get()) {
-                cameraCheckDelegate.running.set(false);
+        if (cameraCheckTask != null) {
+            if (cameraCheckTask.running.get()) {
+                cameraCheckTask.running.set(false);
             }
-            cameraCheckDelegate = null;
+            cameraCheckTask = null;
         }
     }
 
@@ -1592,7 +1592,7 @@ public final class BaseCameraController implements ICameraController {
 
     @Override
     public int getCaptureCount() {
-        return captureCount2;
+        return captureCount;
     }
 
     @Override
@@ -1612,7 +1612,7 @@ public final class BaseCameraController implements ICameraController {
 
     @Override
     public long getCaptureTime() {
-        return captureStartMillis;
+        return captureTimeMillis;
     }
 
     @Override
@@ -1810,13 +1810,13 @@ public final class BaseCameraController implements ICameraController {
     @Override
     public int getCameraPosture() {
         int posture = (int) getOptionOrDefault("camera_posture", -1);
-        return mapBtnModeIndex(posture);
+        return mapCameraPosture(posture);
     }
 
     @Override
     public int getCameraPostureWhenCaptureStart() {
         int posture = (int) getOptionOrDefault("camera_posture_when_capture_start", -1);
-        return mapBtnModeIndex(posture);
+        return mapCameraPosture(posture);
     }
 
     @Override
@@ -2503,7 +2503,7 @@ public final class BaseCameraController implements ICameraController {
 
     @Override
     public int getNotifyWifiCloseType() {
-        return authorizationResult;
+        return wifiCloseType;
     }
 
     @Override
@@ -3142,8 +3142,8 @@ public final class BaseCameraController implements ICameraController {
 
     @Override
     public void getWifiScanList(int delayBeforeScanS, int timeOutS, final IWifiScanCallback callback) {
-        long requestId = lastModeTime = instaCamera.getWifiScanList(delayBeforeScanS, timeOutS);
-        lastPreviewTime = timeOutS;
+        long requestId = wifiScanRequestId = instaCamera.getWifiScanList(delayBeforeScanS, timeOutS);
+        wifiScanNotifyRemaining = timeOutS;
         putOperationCallback(requestId, callback);
     }
 
@@ -3194,7 +3194,7 @@ public final class BaseCameraController implements ICameraController {
         instaCamera.addStillImageListener(photoOptionsHolder);
         instaCamera.addTimelapseRecordListener(callbackHolder);
         instaCamera.addCameraPreviewListener(previewListener);
-        instaCamera.setInfoUpdateListener(mainHandler, new InfoUpdateListener2(this));
+        instaCamera.setInfoUpdateListener(mainHandler, new InfoUpdateForwarder(this));
     }
 
     @Override
@@ -3964,25 +3964,25 @@ public final class BaseCameraController implements ICameraController {
                     if (normalCallback != null) {
                         normalCallback.onCallback();
                     }
-                    if (lastOptionsTime != -1) {
-                        IBaseOperationCallback callback = (IBaseOperationCallback) pendingCallbacks.remove(lastOptionsTime);
-                        // The entry under lastOptionsTime is removed whatever its type.
-                        // lastOptionsTime is reset to -1 only when that entry was an
+                    if (resetWifiRequestId != -1) {
+                        IBaseOperationCallback callback = (IBaseOperationCallback) pendingCallbacks.remove(resetWifiRequestId);
+                        // The entry under resetWifiRequestId is removed whatever its type.
+                        // resetWifiRequestId is reset to -1 only when that entry was an
                         // IResetCameraWifiCallback.
                         if (callback instanceof IResetCameraWifiCallback) {
-                            lastOptionsTime = -1;
+                            resetWifiRequestId = -1;
                             ((IResetCameraWifiCallback) callback).onResetCameraWifiResult(error);
                         }
                     }
                     if (cameraChangedCallback != null) {
                         cameraChangedCallback.onCamWifiStart();
                     }
-                    pendingStopRunnable = null;
+                    wifiStartTask = null;
                 };
                 // Only GO3 is delayed here (2 s); GO3S and all other cameras run the task at once.
-                // pendingStopRunnable holds the task until it runs.
+                // wifiStartTask holds the task until it runs.
                 if (CameraType.getForType(getCameraType()) == CameraType.GO3) {
-                    pendingStopRunnable = task;
+                    wifiStartTask = task;
                     mainHandler.postDelayed(task, 2000);
                 } else {
                     task.run();
@@ -4403,18 +4403,18 @@ public final class BaseCameraController implements ICameraController {
 
             case 258: {
                 // the scan list may come in several notifications; the callback is dropped after the last one
-                long remaining = --lastPreviewTime;
+                long remaining = --wifiScanNotifyRemaining;
                 if (obj instanceof NotifyWifiScanList && remaining >= 0) {
-                    if (lastModeTime != -1) {
+                    if (wifiScanRequestId != -1) {
                         IBaseOperationCallback callback;
                         // Only the notification that brings remaining to 0 removes the callback
-                        // and clears lastModeTime. Earlier ones use get(), so the same
+                        // and clears wifiScanRequestId. Earlier ones use get(), so the same
                         // IWifiScanCallback gets onScan once per notification.
                         if (remaining == 0) {
-                            callback = (IBaseOperationCallback) pendingCallbacks.remove(lastModeTime);
-                            lastModeTime = -1;
+                            callback = (IBaseOperationCallback) pendingCallbacks.remove(wifiScanRequestId);
+                            wifiScanRequestId = -1;
                         } else {
-                            callback = (IBaseOperationCallback) pendingCallbacks.get(lastModeTime);
+                            callback = (IBaseOperationCallback) pendingCallbacks.get(wifiScanRequestId);
                         }
                         if (callback instanceof IWifiScanCallback) {
                             ((IWifiScanCallback) callback).onScan(((NotifyWifiScanList) obj).getWifiScanInfoList());
@@ -4570,23 +4570,23 @@ public final class BaseCameraController implements ICameraController {
             }
 
             case 281:
-                // authorizationResult is updated only while a cameraChangedCallback is set;
+                // wifiCloseType is updated only while a cameraChangedCallback is set;
                 // otherwise this state is dropped.
                 if (cameraChangedCallback != null && obj instanceof NotifyWifiCloseInfo) {
                     NotifyWifiCloseInfo notifyWifiCloseInfo = (NotifyWifiCloseInfo) obj;
-                    authorizationResult = notifyWifiCloseInfo.getState();
-                    logger.sd("notify: CAMERA_NOTIFICATION_CLOSE_WIFI getState:" + authorizationResult);
+                    wifiCloseType = notifyWifiCloseInfo.getState();
+                    logger.sd("notify: CAMERA_NOTIFICATION_CLOSE_WIFI getState:" + wifiCloseType);
                 }
                 break;
 
             case 301:
                 if (error != 0) {
                     // Only a failed reset is reported here. A successful one is completed by type
-                    // 204, which reads the same lastOptionsTime entry.
-                    if (lastOptionsTime != -1) {
-                        IBaseOperationCallback callback = (IBaseOperationCallback) pendingCallbacks.remove(lastOptionsTime);
+                    // 204, which reads the same resetWifiRequestId entry.
+                    if (resetWifiRequestId != -1) {
+                        IBaseOperationCallback callback = (IBaseOperationCallback) pendingCallbacks.remove(resetWifiRequestId);
                         if (callback instanceof IResetCameraWifiCallback) {
-                            lastOptionsTime = -1;
+                            resetWifiRequestId = -1;
                             ((IResetCameraWifiCallback) callback).onResetCameraWifiResult(error);
                         }
                     }
@@ -4703,16 +4703,16 @@ public final class BaseCameraController implements ICameraController {
                 if (!isIntervalShooting() && !isStarLapseShooting()) {
                     break;
                 }
-                // captureCount2 is set before updateStorageInfo() and both listeners run, so they
+                // captureCount is set before updateStorageInfo() and both listeners run, so they
                 // all read the same count. The notification is dropped unless an interval or
                 // star-lapse shot is running.
-                captureCount2 = notifyTimelapseState.getInterval_count();
+                captureCount = notifyTimelapseState.getInterval_count();
                 updateStorageInfo();
                 if (captureStatusListener != null) {
-                    captureStatusListener.onCaptureCountChanged(captureCount2);
+                    captureStatusListener.onCaptureCountChanged(captureCount);
                 }
                 if (cameraChangedCallback != null) {
-                    cameraChangedCallback.onCaptureCountChanged(camera, captureCount2);
+                    cameraChangedCallback.onCaptureCountChanged(camera, captureCount);
                 }
                 break;
             }
@@ -4812,13 +4812,13 @@ public final class BaseCameraController implements ICameraController {
     }
 
     /**
-     * Sets cameraReadyFlag so resumeCountCaptureCount knows a pause happened. It also stops the
+     * Sets captureCountPaused so resumeCountCaptureCount knows a pause happened. It also stops the
      * pending count task and clears the count.
      */
     public void pauseCountCaptureCount() {
-        cameraReadyFlag = true;
+        captureCountPaused = true;
         mainHandler.removeCallbacks(captureCountTask);
-        captureCount = -1;
+        lastTickMillis = -1;
     }
 
     @Override
@@ -4879,10 +4879,10 @@ public final class BaseCameraController implements ICameraController {
     @Override
     public void resetCameraWifi(int type, IResetCameraWifiCallback callback) {
         if (syncStatus == BaseCamera.CameraSyncStatus.IDLE) return;
-        // lastOptionsTime holds the request id returned here, which is also the key for the
+        // resetWifiRequestId holds the request id returned here, which is also the key for the
         // callback.
-        lastOptionsTime = instaCamera.resetCameraWifi(type);
-        putOperationCallback(lastOptionsTime, callback);
+        resetWifiRequestId = instaCamera.resetCameraWifi(type);
+        putOperationCallback(resetWifiRequestId, callback);
     }
 
     @Override
@@ -4893,9 +4893,9 @@ public final class BaseCameraController implements ICameraController {
     public void resumeCountCaptureCount() {
         // Acts only after a matching pauseCountCaptureCount, and never while recording is paused.
         // The flag is cleared before refetching, so repeated calls fetch only once.
-        if (!cameraReadyFlag) return;
+        if (!captureCountPaused) return;
         if (isCameraRecordOnPause()) return;
-        cameraReadyFlag = false;
+        captureCountPaused = false;
         if (isCameraWorking()) {
             fetchCaptureState(new RequestOptions(), null);
         }
@@ -7059,7 +7059,7 @@ public final class BaseCameraController implements ICameraController {
 
     @Override
     public void setSupportBleErrorSkip(boolean skipped){
-        this.authorizationPending = skipped;
+        this.supportBleErrorSkip = skipped;
     }
 
     @Override
@@ -7464,12 +7464,12 @@ public final class BaseCameraController implements ICameraController {
     public void startCameraCheck() {
         final INormalCallback callback = this::startWaitingCameraReady;
         // 停止上一次未完成的检查
-        CameraChecker.CheckTask lastTask = cameraCheckDelegate;
+        CameraChecker.CheckTask lastTask = cameraCheckTask;
         if (lastTask != null) {
             if (lastTask.running.get()) {
                 lastTask.running.set(false);
             }
-            cameraCheckDelegate = null;
+            cameraCheckTask = null;
         }
         // The status moves to CHECKING even when frozen. In that case it stays CHECKING with no
         // check task running.
@@ -7479,8 +7479,8 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         // On success, the check task reports back through startWaitingCameraReady.
-        cameraCheckDelegate = new CameraChecker.CheckTask(camera, checkItems, new CameraCheckCallback(this, callback));
-        cameraCheckDelegate.start();
+        cameraCheckTask = new CameraChecker.CheckTask(camera, checkItems, new CameraCheckCallback(this, callback));
+        cameraCheckTask.start();
     }
 
     /**
@@ -7683,11 +7683,11 @@ public final class BaseCameraController implements ICameraController {
      */
     @Override
     public void startLive(
-            int format, int bitRate,
-            int width, int height, String dynamicInfo, int frameRate,
-            long delayTime, boolean gps, boolean gravity) {
+            int width, int height,
+            int fps, int bitrate, String key, int liveRenderMode,
+            long networkId, boolean previewToLive, boolean isSpherical) {
 
-        // isLiving guards against a second start. It is set before startLive2 runs, so a repeat
+        // isLiving guards against a second start. It is set before startLiveStream runs, so a repeat
         // call returns even if the first start has not completed.
         if (isLiving) {
             logger.sw("startLive, but is already in living");
@@ -7696,7 +7696,7 @@ public final class BaseCameraController implements ICameraController {
         isLiving = true;
 
         // Every parameter is passed through unchanged, plus a trailing false.
-        startLive2(format, bitRate, width, height, dynamicInfo, frameRate, delayTime, gps, gravity, false);
+        startLiveStream(width, height, fps, bitrate, key, liveRenderMode, networkId, previewToLive, isSpherical, false);
     }
 
     /**
@@ -8660,9 +8660,9 @@ public final class BaseCameraController implements ICameraController {
                 if (syncStatus != BaseCamera.CameraSyncStatus.AUTHORIZATION) {
                     return;
                 }
-                // On BLE with an authorization pending, the sync continues whatever the error code
+                // On BLE with BLE errors to be skipped, the sync continues whatever the error code
                 // or state.
-                if (connectType == BaseCamera.ConnectType.BLE && authorizationCallback != null && authorizationPending) {
+                if (connectType == BaseCamera.ConnectType.BLE && authorizationCallback != null && supportBleErrorSkip) {
                     logger.si("Skip ble check, state = " + authorizationState + ", errorCode = " + errorCode);
                     authorizationCallback.onCallback();
                     return;
@@ -8870,7 +8870,7 @@ public final class BaseCameraController implements ICameraController {
             case RUNNING_STARTED_WITH_PRE_RECORD: {
                 if (preSubCaptureStatus == BaseCamera.CaptureSubStatus.PAUSE) {
                     mainHandler.removeCallbacks(captureCountTask);
-                    captureCount = System.currentTimeMillis();
+                    lastTickMillis = System.currentTimeMillis();
                     mainHandler.postDelayed(captureCountTask, 50);
                 }
                 break;
@@ -8879,7 +8879,7 @@ public final class BaseCameraController implements ICameraController {
             case RECORD_SAVE: {
                 mainHandler.removeCallbacks(captureCountTask);
                 // -1 marks the timer as stopped.
-                captureCount = -1;
+                lastTickMillis = -1;
                 break;
             }
             case EXPOSURE: {
@@ -8920,9 +8920,9 @@ public final class BaseCameraController implements ICameraController {
         if (syncStatus != BaseCamera.CameraSyncStatus.SYNCING_OPTIONS) {
             return;
         }
-        // While authorization is pending, a nonzero error code is not treated as a failure and
+        // While BLE errors are to be skipped, a nonzero error code is not treated as a failure and
         // falls through to the success paths below.
-        if (errorCode != 0 && !authorizationPending) {
+        if (errorCode != 0 && !supportBleErrorSkip) {
             // The -502 code is passed to ERROR unmapped, unlike the mapped codes below.
             if (errorCode == -502) {
                 logger.sw("into sync retry experiment, sync options timeout from camera");
@@ -8933,7 +8933,7 @@ public final class BaseCameraController implements ICameraController {
         } else if(this.connectType == BaseCamera.ConnectType.BLE && this.getWifiInfo().getState() == 3){
             changeSyncStatus(BaseCamera.CameraSyncStatus.ERROR, 4506, "setting wifi state off");
         } else {
-            optionsListEmpty = true;
+            optionsSynced = true;
             if (captureStateSynced) {
                 mainHandler.removeCallbacks(this.syncTimeoutRunnable);
                 if (finalCallback != null) {
@@ -8960,7 +8960,7 @@ public final class BaseCameraController implements ICameraController {
             // Completion needs both sync steps: this flag and captureStateSynced. Whichever result
             // arrives second cancels the sync timeout and fires finalCallback, so the callback
             // runs once even though the two requests answer in either order.
-            if (optionsListEmpty) {
+            if (optionsSynced) {
                 mainHandler.removeCallbacks(this.syncTimeoutRunnable);
                 if (finalCallback != null) {
                     finalCallback.onCallback();
@@ -9013,7 +9013,7 @@ public final class BaseCameraController implements ICameraController {
         }
     }
 
-    final void startLive2(int width, int height, int fps, int bitrate, String key, int liveRenderMode, long networkId, boolean previewToLive, boolean isSpherical, boolean enableX264Encoder) {
+    final void startLiveStream(int width, int height, int fps, int bitrate, String key, int liveRenderMode, long networkId, boolean previewToLive, boolean isSpherical, boolean enableX264Encoder) {
         StartCaptureWithoutStorage startCaptureWithoutStorage = new StartCaptureWithoutStorage();
         startCaptureWithoutStorage.mRecordType = RecordType.ReEncoded;
         startCaptureWithoutStorage.width = width;
@@ -9048,7 +9048,7 @@ public final class BaseCameraController implements ICameraController {
         // them.
         instaCamera.setCameraLiveStateListener(new LiveStateListener(this, enableX264Encoder, width, height, fps, bitrate, key, liveRenderMode, networkId, previewToLive, isSpherical));
 
-        instaCamera.setInfoUpdateListener(mainHandler, new InfoUpdateListener2(this));
+        instaCamera.setInfoUpdateListener(mainHandler, new InfoUpdateForwarder(this));
         instaCamera.startLive(1, startCaptureWithoutStorage);
 
     }
@@ -9083,13 +9083,13 @@ public final class BaseCameraController implements ICameraController {
             // Already working: only the start time is resynced and the counter restarted. Type,
             // counts and listeners are left alone.
             if (initialCaptureTime != null) {
-                this.captureStartMillis = (long) initialCaptureTime;
+                this.captureTimeMillis = (long) initialCaptureTime;
                 if (this.captureSubStatus != BaseCamera.CaptureSubStatus.PAUSE) {
-                    // Removing before posting keeps a single pending counter task. captureCount
+                    // Removing before posting keeps a single pending counter task. lastTickMillis
                     // records the wall-clock time the count restarted, and the first tick comes 50
                     // ms later. While paused, the counter is not restarted.
                     this.mainHandler.removeCallbacks(this.captureCountTask);
-                    this.captureCount = System.currentTimeMillis();
+                    this.lastTickMillis = System.currentTimeMillis();
                     this.mainHandler.postDelayed(this.captureCountTask, 50);
                 }
             }
@@ -9098,20 +9098,20 @@ public final class BaseCameraController implements ICameraController {
             this.captureType = captureType;
             this.captureStatus = BaseCamera.CaptureStatus.WORKING;
             if (initialCaptureTime != null) {
-                this.captureStartMillis = (long) initialCaptureTime;
+                this.captureTimeMillis = (long) initialCaptureTime;
                 if (this.captureSubStatus != BaseCamera.CaptureSubStatus.PAUSE) {
                     this.mainHandler.removeCallbacks(this.captureCountTask);
-                    this.captureCount = System.currentTimeMillis();
+                    this.lastTickMillis = System.currentTimeMillis();
                     this.mainHandler.postDelayed(this.captureCountTask, 50);
                 }
             } else {
-                this.captureStartMillis = 0;
+                this.captureTimeMillis = 0;
             }
 
             if (initialCount != null) {
-                this.captureCount2 = initialCount;
+                this.captureCount = initialCount;
             } else {
-                this.captureCount2 = 0;
+                this.captureCount = 0;
             }
 
             if (this.captureStatusListener != null) {
@@ -9541,7 +9541,7 @@ public final class BaseCameraController implements ICameraController {
     }
 
     // Maps a camera posture value to the value used by the connected camera model
-    private int mapBtnModeIndex(int posture) {
+    private int mapCameraPosture(int posture) {
         // GO2 and GO3 swap the pairs 0↔2 and 1↔3, so 0 gives 2 and 3 gives 1. Any other index on
         // these models falls through unchanged.
         CameraType cameraType = CameraType.getForType(getCameraType());

@@ -2,7 +2,7 @@ package com.melsatra.insta360.basecamera.camera;
 
 /**
  * Counts the capture time while a capture is working: each tick adds the time since the last tick
- * (the controller's captureCount holds that moment) to captureStartMillis, which getCaptureTime
+ * (the controller's lastTickMillis holds that moment) to captureTimeMillis, which getCaptureTime
  * returns, and posts the next tick.
  */
 final class CaptureTimerTask implements Runnable {
@@ -16,8 +16,8 @@ final class CaptureTimerTask implements Runnable {
     @Override
     public void run() {
         long now = System.currentTimeMillis();
-        controller.captureStartMillis += now - controller.captureCount;
-        controller.captureCount = now;
+        controller.captureTimeMillis += now - controller.lastTickMillis;
+        controller.lastTickMillis = now;
         controller.mainHandler.postDelayed(this, TICK_MS);
     }
 }

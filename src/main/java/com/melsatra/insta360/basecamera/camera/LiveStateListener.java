@@ -3,7 +3,7 @@ package com.melsatra.insta360.basecamera.camera;
 import com.melsatra.camera.listener.ICameraLiveStateListener;
 
 /**
- * Listens to the live stream startLive2 starts: it passes each state on to the live-state
+ * Listens to the live stream startLiveStream starts: it passes each state on to the live-state
  * listener the host gave with setCameraLiveListener, and once the push has finished, a live may
  * be started again.
  */

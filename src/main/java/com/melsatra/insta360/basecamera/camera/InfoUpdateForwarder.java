@@ -6,10 +6,10 @@ import com.melsatra.onecamera.InfoUpdateListener;
  * Hands everything the camera sends, answers and notifications alike, to the controller's
  * onCameraInfoNotify, and then to the info listener the host gave with setCameraLiveListener.
  */
-final class InfoUpdateListener2 implements InfoUpdateListener {
+final class InfoUpdateForwarder implements InfoUpdateListener {
     private final BaseCameraController controller;
 
-    InfoUpdateListener2(BaseCameraController controller) {
+    InfoUpdateForwarder(BaseCameraController controller) {
         this.controller = controller;
     }
 
