@@ -4924,7 +4924,7 @@ public final class BaseCameraController implements ICameraController {
         // overwritten, so the result handler receives the pre-change value.
         if (!hasPhotoOptions(index)) return;
         Integer oldVal = getAEBCaptureNum(index);
-        ((PhotoOptions) cameraOptions.photoOptions.get(index)).setAEBCaptureNum(captureNum);
+        cameraOptions.photoOptions.get(index).setAEBCaptureNum(captureNum);
         // In preview-options mode, the value goes only to the preview copy, and no request or
         // result handler is issued.
         if (isPreviewOptionsActive) {
@@ -4946,7 +4946,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         int oldVal = getAESwitch(index);
-        ((PhotoOptions) cameraOptions.photoOptions.get(index)).setP3Switch(aeSwitch);
+        cameraOptions.photoOptions.get(index).setP3Switch(aeSwitch);
         if (isPreviewOptionsActive) {
             getOrCreatePhotoOptions(index).setP3Switch(aeSwitch);
             // In preview-options mode, success (0) is reported immediately because nothing is sent
@@ -4963,7 +4963,7 @@ public final class BaseCameraController implements ICameraController {
     public void setAccelerateFrequency(int index, int frequency) {
         if (!hasPhotoOptions(index)) return;
         int oldVal = getAccelerateFrequency(index);
-        ((PhotoOptions) cameraOptions.photoOptions.get(index)).setAccelerateFrequency(frequency);
+        cameraOptions.photoOptions.get(index).setAccelerateFrequency(frequency);
         if (isPreviewOptionsActive) {
             getOrCreatePhotoOptions(index).setAccelerateFrequency(frequency);
         } else {
@@ -5091,7 +5091,7 @@ public final class BaseCameraController implements ICameraController {
     public void setBeautyInfo(int index, CaptureBeautyParam val) {
         if (!hasPhotoOptions(index)) return;
         CaptureBeautyParam oldVal = getBeautyInfo(index);
-        ((PhotoOptions) cameraOptions.photoOptions.get(index)).setBeautyInfo(val);
+        cameraOptions.photoOptions.get(index).setBeautyInfo(val);
         if (isPreviewOptionsActive) {
             getOrCreatePhotoOptions(index).setBeautyInfo(val);
         } else {
@@ -5108,7 +5108,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         boolean oldVal = getBeautySwitch(index);
-        ((PhotoOptions) cameraOptions.photoOptions.get(index)).setBeautySwitch(enabled);
+        cameraOptions.photoOptions.get(index).setBeautySwitch(enabled);
         if (isPreviewOptionsActive) {
             getOrCreatePhotoOptions(index).setBeautySwitch(enabled);
             if (callback != null) callback.onSetPhotoOptionsResult(0);
@@ -5244,7 +5244,7 @@ public final class BaseCameraController implements ICameraController {
         options.setTripleint(mode);
         long requestId = this.instaCamera.setOptionAsync(options);
         putOperationCallback(
-            Long.valueOf(requestId), (ICameraController.ISetOptionsCallback) errorCode ->
+            requestId, (ICameraController.ISetOptionsCallback) errorCode ->
                 onBtnTripleClickSet(old, errorCode)
         );
     }
@@ -5261,7 +5261,7 @@ public final class BaseCameraController implements ICameraController {
         // the result handler. Moving this read after the cache write would hand the handler the
         // new value.
         int old = getBurstCacheNum(cameraType);
-        ((PhotoOptions) this.cameraOptions.photoOptions.get(cameraType)).setCacheCaptureNum(num);
+        this.cameraOptions.photoOptions.get(cameraType).setCacheCaptureNum(num);
         // In preview mode the value also goes into the preview copy from getOrCreatePhotoOptions. No
         // request is sent, so no result handler runs for this change.
         if (this.isPreviewOptionsActive) {
@@ -5276,7 +5276,7 @@ public final class BaseCameraController implements ICameraController {
         // its target interface, because putOperationCallback is called with several callback
         // types.
         putOperationCallback(
-            Long.valueOf(requestId), (ICameraController.ISetPhotoOptionsCallback) errorCode ->
+            requestId, (ICameraController.ISetPhotoOptionsCallback) errorCode ->
                 handleBurstCacheNum(cameraType, old, errorCode)
         );
     }
@@ -5287,7 +5287,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         int old = getBurstCaptureNum(cameraType);
-        ((PhotoOptions) this.cameraOptions.photoOptions.get(cameraType)).setBurstCaptureNum(num);
+        this.cameraOptions.photoOptions.get(cameraType).setBurstCaptureNum(num);
         if (this.isPreviewOptionsActive) {
             getOrCreatePhotoOptions(cameraType).setBurstCaptureNum(num);
             return;
@@ -5296,7 +5296,7 @@ public final class BaseCameraController implements ICameraController {
         photoOptions.setBurstCaptureNum(num);
         long requestId = this.instaCamera.setPhotoOptionsSync(cameraType, photoOptions);
         putOperationCallback(
-            Long.valueOf(requestId), (ICameraController.ISetPhotoOptionsCallback) errorCode ->
+            requestId, (ICameraController.ISetPhotoOptionsCallback) errorCode ->
                 handleBurstCaptureNum(cameraType, old, errorCode)
         );
     }
@@ -5307,7 +5307,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         int old = getBurstCaptureTime(cameraType);
-        ((PhotoOptions) this.cameraOptions.photoOptions.get(cameraType)).setBurstCaptureTime(millisecond);
+        this.cameraOptions.photoOptions.get(cameraType).setBurstCaptureTime(millisecond);
         if (this.isPreviewOptionsActive) {
             getOrCreatePhotoOptions(cameraType).setBurstCaptureTime(millisecond);
             return;
@@ -5316,7 +5316,7 @@ public final class BaseCameraController implements ICameraController {
         photoOptions.setBurstCaptureTime(millisecond);
         long requestId = this.instaCamera.setPhotoOptionsSync(cameraType, photoOptions);
         putOperationCallback(
-            Long.valueOf(requestId), (ICameraController.ISetPhotoOptionsCallback) errorCode ->
+            requestId, (ICameraController.ISetPhotoOptionsCallback) errorCode ->
                 handleBurstCaptureTime(cameraType, old, errorCode)
         );
     }
@@ -5334,7 +5334,7 @@ public final class BaseCameraController implements ICameraController {
         options.setButtonFollowOptions(followOpt);
         long requestId = this.instaCamera.setOptionAsync(options);
         putOperationCallback(
-            Long.valueOf(requestId), (ICameraController.ISetOptionsCallback) errorCode -> {
+            requestId, (ICameraController.ISetOptionsCallback) errorCode -> {
                 // On failure the previous follow options are reapplied locally. callback hears the result
                 // either way.
                 if (errorCode != 0) {
@@ -5356,7 +5356,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         boolean old = getCacheCaptureEnable(cameraType);
-        ((PhotoOptions) this.cameraOptions.photoOptions.get(cameraType)).setCacheCaptureEnable(cacheCaptureEnable);
+        this.cameraOptions.photoOptions.get(cameraType).setCacheCaptureEnable(cacheCaptureEnable);
         if (this.isPreviewOptionsActive) {
             getOrCreatePhotoOptions(cameraType).setCacheCaptureEnable(cacheCaptureEnable);
             return;
@@ -5365,7 +5365,7 @@ public final class BaseCameraController implements ICameraController {
         photoOptions.setCacheCaptureEnable(cacheCaptureEnable);
         long requestId = this.instaCamera.setPhotoOptionsSync(cameraType, photoOptions);
         putOperationCallback(
-            Long.valueOf(requestId), (ICameraController.ISetPhotoOptionsCallback) errorCode ->
+            requestId, (ICameraController.ISetPhotoOptionsCallback) errorCode ->
                 handleCacheCaptureEnableResult(cameraType, old, errorCode)
         );
     }
@@ -5385,7 +5385,7 @@ public final class BaseCameraController implements ICameraController {
         // to handleCameraLanguage together with old.
         long requestId = this.instaCamera.setOptionAsync(options, reqOpt);
         putOperationCallback(
-            Long.valueOf(requestId), (ICameraController.ISetOptionsCallback) errorCode ->
+            requestId, (ICameraController.ISetOptionsCallback) errorCode ->
                 handleCameraLanguage(old, callback, errorCode)
         );
     }
@@ -5403,7 +5403,7 @@ public final class BaseCameraController implements ICameraController {
             // tracked.
             long requestId = this.instaCamera.setCameraLiveOptionAsync(option);
             if (callback != null) {
-                putOperationCallback(Long.valueOf(requestId), callback);
+                putOperationCallback(requestId, callback);
             }
         }
     }
@@ -5421,7 +5421,7 @@ public final class BaseCameraController implements ICameraController {
         int old = this.sensorMode;
         this.sensorMode = mode;
         long requestId = this.instaCamera.activeSensor(this.sensorMode);
-        putOperationCallback(Long.valueOf(requestId), new SensorModeCallback(this, old, callback));
+        putOperationCallback(requestId, new SensorModeCallback(this, old, callback));
     }
 
     @Override
@@ -5444,7 +5444,7 @@ public final class BaseCameraController implements ICameraController {
         // The multi-photo options travel through setMultiVideoOptions together with sensorType.
         long requestId = this.instaCamera.setMultiVideoOptions(cameraType, sensorType, multiPhotoOptions);
         putOperationCallback(
-            Long.valueOf(requestId), new DimensionTypeCallback(this, cameraType, old, callback)
+            requestId, new DimensionTypeCallback(this, cameraType, old, callback)
         );
     }
 
@@ -5465,7 +5465,7 @@ public final class BaseCameraController implements ICameraController {
         multiPhotoOptions.enableFlowState(enable);
         long requestId = this.instaCamera.setMultiVideoOptions(cameraType, sensorType, multiPhotoOptions);
         putOperationCallback(
-            Long.valueOf(requestId), new FlowstateCallback(this, cameraType, old, callback)
+            requestId, new FlowstateCallback(this, cameraType, old, callback)
         );
     }
 
@@ -5500,7 +5500,7 @@ public final class BaseCameraController implements ICameraController {
         long requestId = this.instaCamera
             .setMultiVideoOptions(cameraType, sensorType, multiPhotoOptions);
         putOperationCallback(
-            Long.valueOf(requestId), new ResolutionCallback(this, cameraType, old, callback)
+            requestId, new ResolutionCallback(this, cameraType, old, callback)
         );
     }
 
@@ -5519,7 +5519,7 @@ public final class BaseCameraController implements ICameraController {
         multiPhotoOptions.setVisionType(visionType);
         long requestId = this.instaCamera.setMultiVideoOptions(cameraType, sensorType, multiPhotoOptions);
         // There is no caller callback here; VisionTypeCallback gets only cameraType and old.
-        putOperationCallback(Long.valueOf(requestId), new VisionTypeCallback(this, cameraType, old));
+        putOperationCallback(requestId, new VisionTypeCallback(this, cameraType, old));
     }
 
     @Override
@@ -5529,7 +5529,7 @@ public final class BaseCameraController implements ICameraController {
         }
         // Nothing is cached and no old value is kept, so the result goes straight to callback.
         long requestId = this.instaCamera.setCameraWifiSeizeEnable(seizable);
-        putOperationCallback(Long.valueOf(requestId), callback);
+        putOperationCallback(requestId, callback);
     }
 
     @Override
@@ -5548,19 +5548,19 @@ public final class BaseCameraController implements ICameraController {
     public void setCloudBindStatus(CloudStorageBindParams cloudStorageBindParams, ICameraController.ISetCloudBindStatusCallback callback) {
         // The cloud setters have no readiness or sync guard and always send their request.
         long requestId = this.instaCamera.setCloudStorageBindStatus(cloudStorageBindParams);
-        putOperationCallback(Long.valueOf(requestId), callback);
+        putOperationCallback(requestId, callback);
     }
 
     @Override
     public void setCloudPromptInterval(int interval, ICameraController.ISetCloudPromptIntervalCallback callback) {
         long requestId = this.instaCamera.setCloudPromptInterval(interval);
-        putOperationCallback(Long.valueOf(requestId), callback);
+        putOperationCallback(requestId, callback);
     }
 
     @Override
     public void setCloudUploadParams(CloudStorageUploadParams cloudStorageUploadParams, ICameraController.ISetCloudUploadParamsCallback callback) {
         long requestId = this.instaCamera.setCloudStorageUploadStatus(cloudStorageUploadParams);
-        putOperationCallback(Long.valueOf(requestId), callback);
+        putOperationCallback(requestId, callback);
     }
 
     @Override
@@ -5574,7 +5574,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         boolean old = getDarkEisEnable(type);
-        ((PhotoOptions) this.cameraOptions.photoOptions.get(type)).setDarkEisEnable(enable);
+        this.cameraOptions.photoOptions.get(type).setDarkEisEnable(enable);
         if (this.isPreviewOptionsActive) {
             getOrCreatePhotoOptions(type).setDarkEisEnable(enable);
             return;
@@ -5583,7 +5583,7 @@ public final class BaseCameraController implements ICameraController {
         options.setDarkEisEnable(enable);
         long requestId = this.instaCamera.setPhotoOptionsSync(type, options);
         putOperationCallback(
-            Long.valueOf(requestId), (ICameraController.ISetPhotoOptionsCallback) errorCode ->
+            requestId, (ICameraController.ISetPhotoOptionsCallback) errorCode ->
                 handleDarkEisEnable(type, old, errorCode)
         );
     }
@@ -5599,7 +5599,7 @@ public final class BaseCameraController implements ICameraController {
         options.setDarkEisEnableGlobal(enable);
         long requestId = this.instaCamera.setOptionAsync(options);
         putOperationCallback(
-            Long.valueOf(requestId), (ICameraController.ISetOptionsCallback) errorCode ->
+            requestId, (ICameraController.ISetOptionsCallback) errorCode ->
                 handleDarkEisEnableGlobal(old, errorCode)
         );
     }
@@ -5615,7 +5615,7 @@ public final class BaseCameraController implements ICameraController {
         options.setExpectOutputType(type);
         long requestId = this.instaCamera.setOptionAsync(options);
         putOperationCallback(
-            Long.valueOf(requestId), (ICameraController.ISetOptionsCallback) errorCode ->
+            requestId, (ICameraController.ISetOptionsCallback) errorCode ->
                 handleExpectOutputResult(old, errorCode)
         );
     }
@@ -5626,7 +5626,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         Integer old = getExposureEV(type);
-        ((PhotoOptions) this.cameraOptions.photoOptions.get(type)).setExposureBias(ev);
+        this.cameraOptions.photoOptions.get(type).setExposureBias(ev);
         if (this.isPreviewOptionsActive) {
             getOrCreatePhotoOptions(type).setExposureBias(ev);
             return;
@@ -5635,7 +5635,7 @@ public final class BaseCameraController implements ICameraController {
         options.setExposureBias(ev);
         long requestId = this.instaCamera.setPhotoOptionsSync(type, options);
         putOperationCallback(
-            Long.valueOf(requestId), (ICameraController.ISetPhotoOptionsCallback) errorCode ->
+            requestId, (ICameraController.ISetPhotoOptionsCallback) errorCode ->
                 handleExposureEv(type, old, errorCode)
         );
     }
@@ -5654,10 +5654,10 @@ public final class BaseCameraController implements ICameraController {
         // both set to the same mode, ISO and shutter. The preview branch and the request built
         // below follow the same split, so keep all three in step.
         if (enable) {
-            ((PhotoOptions) this.cameraOptions.photoOptions.get(type)).setVideoExposureOption(mode, iso, shutter);
+            this.cameraOptions.photoOptions.get(type).setVideoExposureOption(mode, iso, shutter);
         } else {
-            ((PhotoOptions) this.cameraOptions.photoOptions.get(type)).setVideoExposureOption(mode, iso, shutter);
-            ((PhotoOptions) this.cameraOptions.photoOptions.get(type)).setStillExposureOption(mode, iso, shutter);
+            this.cameraOptions.photoOptions.get(type).setVideoExposureOption(mode, iso, shutter);
+            this.cameraOptions.photoOptions.get(type).setStillExposureOption(mode, iso, shutter);
         }
         // In preview mode both the cache and the preview copy take the new values and nothing is
         // sent. This path registers no callback, so no result handler ever sees this change.
@@ -5681,7 +5681,7 @@ public final class BaseCameraController implements ICameraController {
         }
         long requestId = this.instaCamera.setPhotoOptionsSync(type, options);
         putOperationCallback(
-            Long.valueOf(requestId), (ICameraController.ISetPhotoOptionsCallback) errorCode ->
+            requestId, (ICameraController.ISetPhotoOptionsCallback) errorCode ->
                 handleExposureOptions(enable, type, oldMode, oldIso, oldShutter, errorCode)
         );
     }
@@ -5696,7 +5696,7 @@ public final class BaseCameraController implements ICameraController {
             callback.onSetFavoriteListResult(4417);
         } else {
             long requestId = this.instaCamera.setFavoriteList(operation);
-            putOperationCallback(Long.valueOf(requestId), callback);
+            putOperationCallback(requestId, callback);
         }
     }
 
@@ -5713,7 +5713,7 @@ public final class BaseCameraController implements ICameraController {
         fileExtra.extra_type = 1;
         fileExtra.uri = fileUri;
         long requestId = this.instaCamera.setFileExtra(fileExtra);
-        putOperationCallback(Long.valueOf(requestId), callback);
+        putOperationCallback(requestId, callback);
     }
 
     @Override
@@ -5722,7 +5722,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         int old = getFlicker(type);
-        ((PhotoOptions) this.cameraOptions.photoOptions.get(type)).setFlicker(flicker);
+        this.cameraOptions.photoOptions.get(type).setFlicker(flicker);
         if (this.isPreviewOptionsActive) {
             getOrCreatePhotoOptions(type).setFlicker(flicker);
             return;
@@ -5731,7 +5731,7 @@ public final class BaseCameraController implements ICameraController {
         photoOptions.setFlicker(flicker);
         long requestId = this.instaCamera.setPhotoOptionsSync(type, photoOptions);
         putOperationCallback(
-            Long.valueOf(requestId), (ICameraController.ISetPhotoOptionsCallback) errorCode ->
+            requestId, (ICameraController.ISetPhotoOptionsCallback) errorCode ->
                 handleFlicker(type, old, errorCode)
         );
     }
@@ -5742,7 +5742,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         Integer old = getFlowStateLevel(type);
-        ((PhotoOptions) this.cameraOptions.photoOptions.get(type)).setFlowStateLevel(value);
+        this.cameraOptions.photoOptions.get(type).setFlowStateLevel(value);
         if (this.isPreviewOptionsActive) {
             getOrCreatePhotoOptions(type).setFlowStateLevel(value);
             return;
@@ -5751,7 +5751,7 @@ public final class BaseCameraController implements ICameraController {
         options.setFlowStateLevel(value);
         long requestId = this.instaCamera.setPhotoOptionsSync(type, options);
         putOperationCallback(
-            Long.valueOf(requestId), (ISetPhotoOptionsCallback) errorCode ->
+            requestId, (ISetPhotoOptionsCallback) errorCode ->
                 handleFlowStateLevel(type, old, errorCode)
         );
     }
@@ -5762,7 +5762,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         Integer oldLevel = getFlowStateLevelByCv5(type);
-        ((PhotoOptions) this.cameraOptions.photoOptions.get(type)).setFlowStateLevelByCv5(level);
+        this.cameraOptions.photoOptions.get(type).setFlowStateLevelByCv5(level);
         if (this.isPreviewOptionsActive) {
             getOrCreatePhotoOptions(type).setFlowStateLevelByCv5(level);
             return;
@@ -5771,7 +5771,7 @@ public final class BaseCameraController implements ICameraController {
         photoOption.setFlowStateLevelByCv5(level);
         long requestId = this.instaCamera.setPhotoOptionsSync(type, photoOption);
         putOperationCallback(
-            Long.valueOf(requestId), (ICameraController.ISetPhotoOptionsCallback) errorCode ->
+            requestId, (ICameraController.ISetPhotoOptionsCallback) errorCode ->
                 handleFlowStateLevelByCv5(type, oldLevel, errorCode)
         );
     }
@@ -5782,7 +5782,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         boolean old = getFlowstateEnable(type);
-        ((PhotoOptions) this.cameraOptions.photoOptions.get(type)).setFlowStateEnable(enable);
+        this.cameraOptions.photoOptions.get(type).setFlowStateEnable(enable);
         if (this.isPreviewOptionsActive) {
             getOrCreatePhotoOptions(type).setFlowStateEnable(enable);
             return;
@@ -5791,7 +5791,7 @@ public final class BaseCameraController implements ICameraController {
         photoOptions.setFlowStateEnable(enable);
         long requestId = this.instaCamera.setPhotoOptionsSync(type, photoOptions);
         putOperationCallback(
-            Long.valueOf(requestId), (ICameraController.ISetPhotoOptionsCallback) errorCode ->
+            requestId, (ICameraController.ISetPhotoOptionsCallback) errorCode ->
                 handleFlowStateEnable(type, old, errorCode)
         );
     }
@@ -5802,7 +5802,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         Integer old = getFlowstateHorizonEnable(type);
-        ((PhotoOptions) this.cameraOptions.photoOptions.get(type)).setFlowstateHorizonEnable(enable);
+        this.cameraOptions.photoOptions.get(type).setFlowstateHorizonEnable(enable);
         if (this.isPreviewOptionsActive) {
             getOrCreatePhotoOptions(type).setFlowstateHorizonEnable(enable);
             return;
@@ -5811,7 +5811,7 @@ public final class BaseCameraController implements ICameraController {
         opt.setFlowstateHorizonEnable(enable);
         long requestId = this.instaCamera.setPhotoOptionsSync(type, opt);
         putOperationCallback(
-            Long.valueOf(requestId), (ISetPhotoOptionsCallback) errorCode ->
+            requestId, (ISetPhotoOptionsCallback) errorCode ->
                 handleFlowStateHorizonEnable(type, old, errorCode)
         );
     }
@@ -5822,7 +5822,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         boolean old = getFlowstateVideoEnable(type);
-        ((PhotoOptions) this.cameraOptions.photoOptions.get(type)).setFlowStateVideoEnable(enable);
+        this.cameraOptions.photoOptions.get(type).setFlowStateVideoEnable(enable);
         if (this.isPreviewOptionsActive) {
             getOrCreatePhotoOptions(type).setFlowStateVideoEnable(enable);
             return;
@@ -5831,7 +5831,7 @@ public final class BaseCameraController implements ICameraController {
         photoOptions.setFlowStateVideoEnable(enable);
         long requestId = this.instaCamera.setPhotoOptionsSync(type, photoOptions);
         putOperationCallback(
-            Long.valueOf(requestId), (ISetPhotoOptionsCallback) errorCode ->
+            requestId, (ISetPhotoOptionsCallback) errorCode ->
                 handleFlowStateVideoEnable(type, old, errorCode)
         );
     }
@@ -5842,7 +5842,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         double old = getFocalLengthValue(cameraType);
-        ((PhotoOptions) this.cameraOptions.photoOptions.get(cameraType)).setFocalLengthValue(focalLength);
+        this.cameraOptions.photoOptions.get(cameraType).setFocalLengthValue(focalLength);
         if (this.isPreviewOptionsActive) {
             getOrCreatePhotoOptions(cameraType).setFocalLengthValue(focalLength);
             return;
@@ -5851,7 +5851,7 @@ public final class BaseCameraController implements ICameraController {
         options.setFocalLengthValue(focalLength);
         long requestId = this.instaCamera.setPhotoOptionsSync(cameraType, options);
         putOperationCallback(
-            Long.valueOf(requestId), (ICameraController.ISetPhotoOptionsCallback) errorCode ->
+            requestId, (ICameraController.ISetPhotoOptionsCallback) errorCode ->
                 handleFocalLengthValue(cameraType, old, errorCode)
         );
     }
@@ -5889,7 +5889,7 @@ public final class BaseCameraController implements ICameraController {
         // Captured before the snapshot entry is overwritten. The cast below assumes
         // cameraOptions.photoOptions already holds an entry for this fingerprint.
         int oldValue = getLivePhotoSwitch(fingerprint);
-        ((PhotoOptions) cameraOptions.photoOptions.get(fingerprint)).setLivePhotoMode(value);
+        cameraOptions.photoOptions.get(fingerprint).setLivePhotoMode(value);
         // While preview options are active, the value is only kept in the preview options
         if (isPreviewOptionsActive) {
             getOrCreatePhotoOptions(fingerprint).setLivePhotoMode(value);
@@ -5914,7 +5914,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         int oldValue = getPhotoResolutionId(fingerprint);
-        ((PhotoOptions) cameraOptions.photoOptions.get(fingerprint)).setPhotoResolution(value);
+        cameraOptions.photoOptions.get(fingerprint).setPhotoResolution(value);
         if (isPreviewOptionsActive) {
             getOrCreatePhotoOptions(fingerprint).setPhotoResolution(value);
             if (listener != null) {
@@ -5935,7 +5935,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         int oldValue = getMaxRecordTime(fingerprint);
-        ((PhotoOptions) cameraOptions.photoOptions.get(fingerprint)).setMaxRecTime(value);
+        cameraOptions.photoOptions.get(fingerprint).setMaxRecTime(value);
         if (isPreviewOptionsActive) {
             getOrCreatePhotoOptions(fingerprint).setMaxRecTime(value);
             return;
@@ -5952,7 +5952,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         int oldValue = getPhotoHdrType(fingerprint);
-        ((PhotoOptions) cameraOptions.photoOptions.get(fingerprint)).setPhotoHdrType(value);
+        cameraOptions.photoOptions.get(fingerprint).setPhotoHdrType(value);
         if (isPreviewOptionsActive) {
             getOrCreatePhotoOptions(fingerprint).setPhotoHdrType(value);
             return;
@@ -5970,7 +5970,7 @@ public final class BaseCameraController implements ICameraController {
         }
         // Boxed here, unlike most other setters, and handed to the handler in that form.
         Integer oldValue = getPhotoSelfTimer(fingerprint);
-        ((PhotoOptions) cameraOptions.photoOptions.get(fingerprint)).setPhotoSelfTimer(value);
+        cameraOptions.photoOptions.get(fingerprint).setPhotoSelfTimer(value);
         if (isPreviewOptionsActive) {
             getOrCreatePhotoOptions(fingerprint).setPhotoSelfTimer(value);
             return;
@@ -5987,7 +5987,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         int oldValue = getMacroLenSwitch(fingerprint);
-        ((PhotoOptions) cameraOptions.photoOptions.get(fingerprint)).setMacroLensSwitch(value);
+        cameraOptions.photoOptions.get(fingerprint).setMacroLensSwitch(value);
         if (isPreviewOptionsActive) {
             getOrCreatePhotoOptions(fingerprint).setMacroLensSwitch(value);
             return;
@@ -6004,7 +6004,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         Integer oldValue = getISOTopLimit(fingerprint);
-        ((PhotoOptions) cameraOptions.photoOptions.get(fingerprint)).setVideoISOTopLimit(value);
+        cameraOptions.photoOptions.get(fingerprint).setVideoISOTopLimit(value);
         if (isPreviewOptionsActive) {
             getOrCreatePhotoOptions(fingerprint).setVideoISOTopLimit(value);
             return;
@@ -6026,7 +6026,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         int oldValue = getFovType(fingerprint);
-        ((PhotoOptions) cameraOptions.photoOptions.get(fingerprint)).setFovType(value);
+        cameraOptions.photoOptions.get(fingerprint).setFovType(value);
         if (isPreviewOptionsActive) {
             getOrCreatePhotoOptions(fingerprint).setFovType(value);
             if (listener != null) {
@@ -6046,7 +6046,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         int oldValue = getGammaMode(fingerprint);
-        ((PhotoOptions) cameraOptions.photoOptions.get(fingerprint)).setGammaMode(value);
+        cameraOptions.photoOptions.get(fingerprint).setGammaMode(value);
         if (isPreviewOptionsActive) {
             getOrCreatePhotoOptions(fingerprint).setGammaMode(value);
             return;
@@ -6063,7 +6063,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         int oldValue = getFovDistortionCorrection(fingerprint);
-        ((PhotoOptions) cameraOptions.photoOptions.get(fingerprint)).setRenderDistortionCorrection(value);
+        cameraOptions.photoOptions.get(fingerprint).setRenderDistortionCorrection(value);
         if (isPreviewOptionsActive) {
             getOrCreatePhotoOptions(fingerprint).setRenderDistortionCorrection(value);
             return;
@@ -6080,7 +6080,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         boolean oldValue = getHdrStatus(fingerprint);
-        ((PhotoOptions) cameraOptions.photoOptions.get(fingerprint)).setHdrSwitchStatus(value);
+        cameraOptions.photoOptions.get(fingerprint).setHdrSwitchStatus(value);
         if (isPreviewOptionsActive) {
             getOrCreatePhotoOptions(fingerprint).setHdrSwitchStatus(value);
             return;
@@ -6097,7 +6097,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         boolean oldValue = getILogSwitchStatus(fingerprint);
-        ((PhotoOptions) cameraOptions.photoOptions.get(fingerprint)).setILogSwitchStatus(value);
+        cameraOptions.photoOptions.get(fingerprint).setILogSwitchStatus(value);
         if (isPreviewOptionsActive) {
             getOrCreatePhotoOptions(fingerprint).setILogSwitchStatus(value);
             return;
@@ -6114,7 +6114,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         boolean oldValue = getILogColorRecoverySwitch(fingerprint);
-        ((PhotoOptions) cameraOptions.photoOptions.get(fingerprint)).setColorRecoverySwitch(value);
+        cameraOptions.photoOptions.get(fingerprint).setColorRecoverySwitch(value);
         if (isPreviewOptionsActive) {
             getOrCreatePhotoOptions(fingerprint).setColorRecoverySwitch(value);
             return;
@@ -6144,7 +6144,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         Integer oldValue = getPanoExposureMode(fingerprint);
-        ((PhotoOptions) cameraOptions.photoOptions.get(fingerprint)).setPanoExposureMode(value);
+        cameraOptions.photoOptions.get(fingerprint).setPanoExposureMode(value);
         if (isPreviewOptionsActive) {
             getOrCreatePhotoOptions(fingerprint).setPanoExposureMode(value);
             return;
@@ -6161,7 +6161,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         P3ExternParam oldValue = getP3ExternParam(fingerprint);
-        ((PhotoOptions) cameraOptions.photoOptions.get(fingerprint)).setP3ExternParam(value);
+        cameraOptions.photoOptions.get(fingerprint).setP3ExternParam(value);
         if (isPreviewOptionsActive) {
             getOrCreatePhotoOptions(fingerprint).setP3ExternParam(value);
             return;
@@ -6366,7 +6366,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         boolean oldValue = getMeteringEnable(fingerprint);
-        ((PhotoOptions) cameraOptions.photoOptions.get(fingerprint)).setMeteringEnable(value);
+        cameraOptions.photoOptions.get(fingerprint).setMeteringEnable(value);
         if (isPreviewOptionsActive) {
             getOrCreatePhotoOptions(fingerprint).setMeteringEnable(value);
             return;
@@ -6435,7 +6435,7 @@ public final class BaseCameraController implements ICameraController {
              // Reading it afterwards would pass the new value to handlePhotoSize as the original.
              // Every photo option setter below keeps this order.
              final Integer original = this.getPhotoSize(funcMode);
-            ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setPhotoSize(photoSize);
+            this.cameraOptions.photoOptions.get(funcMode).setPhotoSize(photoSize);
             // While staging, the change only goes into the preview PhotoOptions. No request is
             // sent and no result handler runs.
             if(this.isPreviewOptionsActive){
@@ -6448,7 +6448,7 @@ public final class BaseCameraController implements ICameraController {
                 long operationId = this.instaCamera.setPhotoOptionsSync(funcMode, options);
                 // The operation id returned by the camera is the key the result callback is kept
                 // under until the camera answers.
-                this.putOperationCallback(Long.valueOf(operationId), new ICameraController.ISetPhotoOptionsCallback() {
+                this.putOperationCallback(operationId, new ICameraController.ISetPhotoOptionsCallback() {
                     public void onSetPhotoOptionsResult(int error) {
                         BaseCameraController.this.handlePhotoSize(funcMode, original, error);
                     }
@@ -6498,7 +6498,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         final boolean original = getPureVideoEnhanceSwitch(funcMode);
-        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setPureVideoEnhanceType(pureVideoEnhanceEnable);
+        this.cameraOptions.photoOptions.get(funcMode).setPureVideoEnhanceType(pureVideoEnhanceEnable);
         if (isPreviewOptionsActive) {
             getOrCreatePhotoOptions(funcMode).setPureVideoEnhanceType(pureVideoEnhanceEnable);
         } else {
@@ -6520,7 +6520,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         final int original = this.getRawType(funcMode);
-        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setRawCaptureType(rawType);
+        this.cameraOptions.photoOptions.get(funcMode).setRawCaptureType(rawType);
         if (isPreviewOptionsActive) {
             getOrCreatePhotoOptions(funcMode).setRawCaptureType(rawType);
         } else {
@@ -6542,7 +6542,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         final Integer original = this.getRecordDurationS(funcMode);
-        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setRecordDuration(durationS);
+        this.cameraOptions.photoOptions.get(funcMode).setRecordDuration(durationS);
 
         if(this.isPreviewOptionsActive){
             this.getOrCreatePhotoOptions(funcMode).setRecordDuration(durationS);
@@ -6550,7 +6550,7 @@ public final class BaseCameraController implements ICameraController {
             PhotoOptions options = new PhotoOptions();
             options.setRecordDuration(durationS);
             long operationId = this.instaCamera.setPhotoOptionsSync(funcMode, options);
-            this.putOperationCallback(Long.valueOf(operationId), new ICameraController.ISetPhotoOptionsCallback() {
+            this.putOperationCallback(operationId, new ICameraController.ISetPhotoOptionsCallback() {
                 public void onSetPhotoOptionsResult(int error) {
                     BaseCameraController.this.handleRecordDuration(funcMode, original, error);
                 }
@@ -6575,7 +6575,7 @@ public final class BaseCameraController implements ICameraController {
             PhotoOptions options = new PhotoOptions();
             options.setRenderCenterPoint(pt_center_u, pt_center_v);
             long operationId = this.instaCamera.setPhotoOptionsSync(funcMode, options);
-            this.putOperationCallback(Long.valueOf(operationId), new ICameraController.ISetPhotoOptionsCallback() {
+            this.putOperationCallback(operationId, new ICameraController.ISetPhotoOptionsCallback() {
                 public void onSetPhotoOptionsResult(int error) {
                     if(error != 0){
                         CameraResultHelper.ErrorLogUtil.logError("setRenderCenterPoint fail, errorCode: ", error, BaseCameraController.logger);
@@ -6597,7 +6597,7 @@ public final class BaseCameraController implements ICameraController {
         }
         // Only the type of the current action is kept as the prior value.
         final int original = getRenderVlpAction(funcMode).type;
-        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setRenderVlpAction(action);
+        this.cameraOptions.photoOptions.get(funcMode).setRenderVlpAction(action);
         if (isPreviewOptionsActive) {
             getOrCreatePhotoOptions(funcMode).setRenderVlpAction(action);
         } else {
@@ -6627,7 +6627,7 @@ public final class BaseCameraController implements ICameraController {
             euler.timestamp = streamGimbalDatas[streamGimbalDatas.length - 1].timestamp;
         }
         final RenderVlpEuler original = getRenderVlpEuler(funcMode);
-        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setRenderVlpEuler(euler);
+        this.cameraOptions.photoOptions.get(funcMode).setRenderVlpEuler(euler);
         if (isPreviewOptionsActive) {
             getOrCreatePhotoOptions(funcMode).setRenderVlpEuler(euler);
         } else {
@@ -6684,7 +6684,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         final RenderVlpRes original = this.getRenderVlpRes(funcMode);
-        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setRenderVlpRes(vlpRes);
+        this.cameraOptions.photoOptions.get(funcMode).setRenderVlpRes(vlpRes);
         if (isPreviewOptionsActive) {
             this.getOrCreatePhotoOptions(funcMode).setRenderVlpRes(vlpRes);
             if (callback != null) {
@@ -6711,14 +6711,14 @@ public final class BaseCameraController implements ICameraController {
         }
         logger.d("setRenderVlpSelectFov, funcMode: " + funcMode + ", fov:" + fov);
         final int original = this.getRenderVlpSelectFov(funcMode);
-        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setRenderVlpSelectFov(fov);
+        this.cameraOptions.photoOptions.get(funcMode).setRenderVlpSelectFov(fov);
         if(this.isPreviewOptionsActive){
             this.getOrCreatePhotoOptions(funcMode).setRenderVlpSelectFov(fov);
         } else {
             PhotoOptions options = new PhotoOptions();
             options.setRenderVlpSelectFov(fov);
             long operationId = this.instaCamera.setPhotoOptionsSync(funcMode, options);
-            this.putOperationCallback(Long.valueOf(operationId), new ICameraController.ISetPhotoOptionsCallback() {
+            this.putOperationCallback(operationId, new ICameraController.ISetPhotoOptionsCallback() {
                 public void onSetPhotoOptionsResult(int error) {
                     BaseCameraController.this.handleRenderVlpSelectFov(funcMode, original, callback, error);
                 }
@@ -6733,7 +6733,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         final int original = this.getRenderVlpZoom(funcMode);
-        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setRenderVlpZoom(zoom);
+        this.cameraOptions.photoOptions.get(funcMode).setRenderVlpZoom(zoom);
 
         if(this.isPreviewOptionsActive){
             this.getOrCreatePhotoOptions(funcMode).setRenderVlpZoom(zoom);
@@ -6741,7 +6741,7 @@ public final class BaseCameraController implements ICameraController {
             PhotoOptions options = new PhotoOptions();
             options.setRenderVlpZoom(zoom);
             long operationId = this.instaCamera.setPhotoOptionsSync(funcMode, options);
-            this.putOperationCallback(Long.valueOf(operationId), new ICameraController.ISetPhotoOptionsCallback() {
+            this.putOperationCallback(operationId, new ICameraController.ISetPhotoOptionsCallback() {
                 public void onSetPhotoOptionsResult(int error) {
                     BaseCameraController.this.handleRenderVlpZoom(funcMode, original, callback, error);
                 }
@@ -6756,7 +6756,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         final List original = this.getResRecLimit(funcMode);
-        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setResRecLimit(recLimit);
+        this.cameraOptions.photoOptions.get(funcMode).setResRecLimit(recLimit);
 
         if(this.isPreviewOptionsActive){
             this.getOrCreatePhotoOptions(funcMode).setResRecLimit(recLimit);
@@ -6764,7 +6764,7 @@ public final class BaseCameraController implements ICameraController {
             PhotoOptions options = new PhotoOptions();
             options.setResRecLimit(recLimit);
             long operationId = this.instaCamera.setPhotoOptionsSync(funcMode, options);
-            this.putOperationCallback(Long.valueOf(operationId), new ICameraController.ISetPhotoOptionsCallback() {
+            this.putOperationCallback(operationId, new ICameraController.ISetPhotoOptionsCallback() {
                 public void onSetPhotoOptionsResult(int error) {
                     BaseCameraController.this.handleResRecLimit(funcMode, original, error);
                 }
@@ -6779,14 +6779,14 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         final boolean original = this.getSelfPortaitSwitch(funcMode);
-        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setFaceOptimizeMode(selfPortraitSwitch);
+        this.cameraOptions.photoOptions.get(funcMode).setFaceOptimizeMode(selfPortraitSwitch);
         if(this.isPreviewOptionsActive){
             this.getOrCreatePhotoOptions(funcMode).setFaceOptimizeMode(selfPortraitSwitch);
         } else {
             PhotoOptions options = new PhotoOptions();
             options.setFaceOptimizeMode(selfPortraitSwitch);
             long operationId = this.instaCamera.setPhotoOptionsSync(funcMode, options);
-            this.putOperationCallback(Long.valueOf(operationId), new ICameraController.ISetPhotoOptionsCallback() {
+            this.putOperationCallback(operationId, new ICameraController.ISetPhotoOptionsCallback() {
                 public void onSetPhotoOptionsResult(int error) {
                     BaseCameraController.this.handleSelfPortraitSwitch(funcMode, original, error);
                 }
@@ -6810,7 +6810,7 @@ public final class BaseCameraController implements ICameraController {
             Options optionsToSet = new Options();
             optionsToSet.setSN(serial);
             long operationId = this.instaCamera.setOptionAsync(optionsToSet);
-            this.putOperationCallback(Long.valueOf(operationId), new ICameraController.ISetOptionsCallback() {
+            this.putOperationCallback(operationId, new ICameraController.ISetOptionsCallback() {
                 public void onSetOptionsResult(int error) {
                     BaseCameraController.this.onSerialSet(original, error);
                 }
@@ -6829,7 +6829,7 @@ public final class BaseCameraController implements ICameraController {
             Options options = new Options();
             options.setQuickReaderMovingFlag(movingFlag);
             long operationId = this.instaCamera.setOptionAsync(options);
-            this.putOperationCallback(Long.valueOf(operationId), new ICameraController.ISetOptionsCallback() {
+            this.putOperationCallback(operationId, new ICameraController.ISetOptionsCallback() {
                 public void onSetOptionsResult(int error) {
                     BaseCameraController.this.handleQuickReaderMovingFlag(original, error);
                 }
@@ -6849,7 +6849,7 @@ public final class BaseCameraController implements ICameraController {
             Options options = new Options();
             options.setQuickCaptureEnable(enable);
             long operationId = this.instaCamera.setOptionAsync(options);
-            this.putOperationCallback(Long.valueOf(operationId), new ICameraController.ISetOptionsCallback() {
+            this.putOperationCallback(operationId, new ICameraController.ISetOptionsCallback() {
                 public void onSetOptionsResult(int error) {
                     BaseCameraController.this.handleQuickCaptureEnableResult(original, error);
                 }
@@ -6865,14 +6865,14 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         final Integer original = this.getSharpness(funcMode);
-        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setSharpness(sharpness);
+        this.cameraOptions.photoOptions.get(funcMode).setSharpness(sharpness);
         if(this.isPreviewOptionsActive){
             this.getOrCreatePhotoOptions(funcMode).setSharpness(sharpness);
         } else {
             PhotoOptions options = new PhotoOptions();
             options.setSharpness(sharpness);
             long operationId = this.instaCamera.setPhotoOptionsSync(funcMode, options);
-            this.putOperationCallback(Long.valueOf(operationId), new ICameraController.ISetPhotoOptionsCallback() {
+            this.putOperationCallback(operationId, new ICameraController.ISetPhotoOptionsCallback() {
                 public void onSetPhotoOptionsResult(int error) {
                     BaseCameraController.this.handleSharpness(funcMode, original, error);
                 }
@@ -6886,7 +6886,7 @@ public final class BaseCameraController implements ICameraController {
     @Override
     public void setShowCloudTab(boolean show, ICameraController.ISetShowCloudTabsCallback callback){
         long operationId = this.instaCamera.setShowCloudTab(show);
-        this.putOperationCallback(Long.valueOf(operationId), callback);
+        this.putOperationCallback(operationId, callback);
     }
 
     /**
@@ -6898,7 +6898,7 @@ public final class BaseCameraController implements ICameraController {
         logger.se("setShutdown");
         long operationId = this.instaCamera.setShutdown();
         if(callback != null){
-            this.pendingCallbacks.put(Long.valueOf(operationId), callback);
+            this.pendingCallbacks.put(operationId, callback);
         }
     }
 
@@ -6909,14 +6909,14 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         final Boolean original = this.getSportModeEnable(funcMode);
-        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setPreviewSportModeModeEnable(sportModeEnable);
+        this.cameraOptions.photoOptions.get(funcMode).setPreviewSportModeModeEnable(sportModeEnable);
         if(this.isPreviewOptionsActive){
             this.getOrCreatePhotoOptions(funcMode).setPreviewSportModeModeEnable(sportModeEnable);
         } else {
             PhotoOptions options = new PhotoOptions();
             options.setPreviewSportModeModeEnable(sportModeEnable);
             long operationId = this.instaCamera.setPhotoOptionsSync(funcMode, options);
-            this.putOperationCallback(Long.valueOf(operationId), new ICameraController.ISetPhotoOptionsCallback() {
+            this.putOperationCallback(operationId, new ICameraController.ISetPhotoOptionsCallback() {
                 public void onSetPhotoOptionsResult(int error) {
                     BaseCameraController.this.handleSportModeEnable(funcMode, original, error);
                 }
@@ -6933,7 +6933,7 @@ public final class BaseCameraController implements ICameraController {
         }
 
         final int original = this.getSportModeLevel(funcMode);
-        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setPreviewSportLevel(sportLevel);
+        this.cameraOptions.photoOptions.get(funcMode).setPreviewSportLevel(sportLevel);
 
         if(this.isPreviewOptionsActive){
             this.getOrCreatePhotoOptions(funcMode).setPreviewSportLevel(sportLevel);
@@ -6941,7 +6941,7 @@ public final class BaseCameraController implements ICameraController {
             PhotoOptions options = new PhotoOptions();
             options.setPreviewSportLevel(sportLevel);
             long operationId = this.instaCamera.setPhotoOptionsSync(funcMode, options);
-            this.putOperationCallback(Long.valueOf(operationId), new ICameraController.ISetPhotoOptionsCallback() {
+            this.putOperationCallback(operationId, new ICameraController.ISetPhotoOptionsCallback() {
                 public void onSetPhotoOptionsResult(int error) {
                     BaseCameraController.this.handleSportModeLevel(funcMode, original, error);
                 }
@@ -6960,7 +6960,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         } else {
             long operationId = this.instaCamera.setSyncStandByMode(standByMode);
-            this.putOperationCallback(Long.valueOf(operationId), new ICameraController.ISetStandByModeCallback() {
+            this.putOperationCallback(operationId, new ICameraController.ISetStandByModeCallback() {
                 public void onSetStandByModeResult(int error) {
                     if(callback != null){
                         callback.onSetStandByModeResult(error);
@@ -6978,7 +6978,7 @@ public final class BaseCameraController implements ICameraController {
         }
 
         final Integer original = this.getStarLapseExportType(funcMode);
-        ((PhotoOptions)this.cameraOptions.photoOptions.get(funcMode)).setStarLapseExportType(exportType);
+        this.cameraOptions.photoOptions.get(funcMode).setStarLapseExportType(exportType);
 
         if(this.isPreviewOptionsActive){
             this.getOrCreatePhotoOptions(funcMode).setStarLapseExportType(exportType);
@@ -6986,7 +6986,7 @@ public final class BaseCameraController implements ICameraController {
             PhotoOptions options = new PhotoOptions();
             options.setStarLapseExportType(exportType);
             long operationId = this.instaCamera.setPhotoOptionsSync(funcMode, options);
-            this.putOperationCallback(Long.valueOf(operationId), new ICameraController.ISetPhotoOptionsCallback() {
+            this.putOperationCallback(operationId, new ICameraController.ISetPhotoOptionsCallback() {
                 public void onSetPhotoOptionsResult(int error) {
                     BaseCameraController.this.handleStarLapseExportType(funcMode, original, error);
                 }
@@ -7022,7 +7022,7 @@ public final class BaseCameraController implements ICameraController {
             Options options = new Options();
             options.setSubPhotoMode(submode);
             long operationId = this.instaCamera.setOptionAsync(options);
-            this.putOperationCallback(Long.valueOf(operationId), new ICameraController.ISetOptionsCallback() {
+            this.putOperationCallback(operationId, new ICameraController.ISetOptionsCallback() {
                 public void onSetOptionsResult(int error) {
                     BaseCameraController.this.handleSubPhotoModeResult(original, callback, error);
                 }
@@ -7049,7 +7049,7 @@ public final class BaseCameraController implements ICameraController {
             Options options = new Options();
             options.setSubVideoMode(submode);
             long operationId = this.instaCamera.setOptionAsync(options);
-            this.putOperationCallback(Long.valueOf(operationId), new ICameraController.ISetOptionsCallback() {
+            this.putOperationCallback(operationId, new ICameraController.ISetOptionsCallback() {
                 public void onSetOptionsResult(int error) {
                     BaseCameraController.this.handleSubVideoMode(original, callback, error);
                 }
@@ -7078,7 +7078,7 @@ public final class BaseCameraController implements ICameraController {
             Options options = new Options();
             options.setTimeWatermarkSwitch(enable);
             long operationId = this.instaCamera.setOptionAsync(options);
-            this.putOperationCallback(Long.valueOf(operationId), new ICameraController.ISetOptionsCallback() {
+            this.putOperationCallback(operationId, new ICameraController.ISetOptionsCallback() {
                 public void onSetOptionsResult(int error) {
                     BaseCameraController.this.handleTimeWatermarkSwitch(original, error);
                 }
@@ -7108,7 +7108,7 @@ public final class BaseCameraController implements ICameraController {
                 timelapse.lapseTimeMs = params.mIntervalMs;
                 this.cameraOptions.timelapseOptions.put(mode, timelapse);
             } else {
-                final TimelapseOptionsInfo originalTimelapse = (TimelapseOptionsInfo)this.cameraOptions.timelapseOptions.get(mode);
+                final TimelapseOptionsInfo originalTimelapse = this.cameraOptions.timelapseOptions.get(mode);
                 // A fresh object is needed here. originalTimelapse still refers to the previous map
                 // entry, and editing that entry in place would hand the new values to
                 // handleTimelapseParamsResult as the "original".
@@ -7121,7 +7121,7 @@ public final class BaseCameraController implements ICameraController {
                 options.mode = mode;
                 options.timelapse_options = timelapse;
                 long operationId = this.instaCamera.setTimelapseOptionsASync(options);
-                this.putOperationCallback(Long.valueOf(operationId), (ISetTimelapseOptionsCallback) error ->
+                this.putOperationCallback(operationId, (ISetTimelapseOptionsCallback) error ->
                         BaseCameraController.this.handleTimelapseParamsResult(mode, originalTimelapse, error));
 
             }
@@ -7140,7 +7140,7 @@ public final class BaseCameraController implements ICameraController {
         // Captured before the cache write below, so the handler receives the value that was in
         // place before this call.
         final boolean lastValue = getUnDamageZoomEnable(photoOptionId);
-        ((PhotoOptions) cameraOptions.photoOptions.get(photoOptionId)).setUnDamageZoomEnable(enable);
+        cameraOptions.photoOptions.get(photoOptionId).setUnDamageZoomEnable(enable);
         // While preview options are active, the change only goes into the preview options object.
         // No request is sent and no result handler runs.
         if (isPreviewOptionsActive) {
@@ -7229,7 +7229,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         final int lastResolution = getVideoResolutionId(photoOptionsId);
-        ((PhotoOptions) cameraOptions.photoOptions.get(photoOptionsId)).setVideoResolution(videoResolutionId);
+        cameraOptions.photoOptions.get(photoOptionsId).setVideoResolution(videoResolutionId);
         // In the preview branch, success (0) is reported at once, because no camera round trip
         // takes place.
         if (isPreviewOptionsActive) {
@@ -7261,7 +7261,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         final int lastMode = getVideoSelfieMode(photoOptionsId);
-        ((PhotoOptions) cameraOptions.photoOptions.get(photoOptionsId)).setVideoSelfieMode(mode);
+        cameraOptions.photoOptions.get(photoOptionsId).setVideoSelfieMode(mode);
         // In the preview branch the callback is never called.
         if (isPreviewOptionsActive) {
             getOrCreatePhotoOptions(photoOptionsId).setVideoSelfieMode(mode);
@@ -7284,7 +7284,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         final int lastValue = getWhiteBalanceId(photoOptionId);
-        ((PhotoOptions) cameraOptions.photoOptions.get(photoOptionId)).setWhiteBalance(whiteBalanceId);
+        cameraOptions.photoOptions.get(photoOptionId).setWhiteBalance(whiteBalanceId);
         if (isPreviewOptionsActive) {
             getOrCreatePhotoOptions(photoOptionId).setWhiteBalance(whiteBalanceId);
         } else {
@@ -7306,7 +7306,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         final int lastValue = getWhiteBalanceValue(photoOptionId);
-        ((PhotoOptions) cameraOptions.photoOptions.get(photoOptionId)).setWhiteBalanceValue(whiteBalanceValue);
+        cameraOptions.photoOptions.get(photoOptionId).setWhiteBalanceValue(whiteBalanceValue);
         if (isPreviewOptionsActive) {
             getOrCreatePhotoOptions(photoOptionId).setWhiteBalanceValue(whiteBalanceValue);
         } else {
@@ -7395,7 +7395,7 @@ public final class BaseCameraController implements ICameraController {
             return;
         }
         final double lastValue = getZoomScale(photoOptionId);
-        ((PhotoOptions) cameraOptions.photoOptions.get(photoOptionId)).setZoomScale(zoomRatio);
+        cameraOptions.photoOptions.get(photoOptionId).setZoomScale(zoomRatio);
         if (isPreviewOptionsActive) {
             getOrCreatePhotoOptions(photoOptionId).setZoomScale(zoomRatio);
         } else {
