@@ -5880,43 +5880,43 @@ public final class BaseCameraController implements ICameraController {
     }
 
     @Override
-    public void setLivePhotoSwitch(int fingerprint, int value) {
-        // Per-fingerprint setters are gated by hasPhotoOptions (READY and an entry for this key).
+    public void setLivePhotoSwitch(int funcMode, int value) {
+        // Per-mode setters are gated by hasPhotoOptions (READY and an entry for this key).
         // When it fails, the local snapshot is left untouched.
-        if (!hasPhotoOptions(fingerprint)) {
+        if (!hasPhotoOptions(funcMode)) {
             return;
         }
         // Captured before the snapshot entry is overwritten. The cast below assumes
-        // cameraOptions.photoOptions already holds an entry for this fingerprint.
-        int oldValue = getLivePhotoSwitch(fingerprint);
-        cameraOptions.photoOptions.get(fingerprint).setLivePhotoMode(value);
+        // cameraOptions.photoOptions already holds an entry for this mode.
+        int oldValue = getLivePhotoSwitch(funcMode);
+        cameraOptions.photoOptions.get(funcMode).setLivePhotoMode(value);
         // While preview options are active, the value is only kept in the preview options
         if (isPreviewOptionsActive) {
-            getOrCreatePhotoOptions(fingerprint).setLivePhotoMode(value);
+            getOrCreatePhotoOptions(funcMode).setLivePhotoMode(value);
             return;
         }
         PhotoOptions options = new PhotoOptions();
         options.setLivePhotoMode(value);
-        long operationId = instaCamera.setPhotoOptionsSync(fingerprint, options);
-        putOperationCallback(operationId, (ISetPhotoOptionsCallback) result -> handleLivePhotoSwitch(fingerprint, oldValue, result));
+        long operationId = instaCamera.setPhotoOptionsSync(funcMode, options);
+        putOperationCallback(operationId, (ISetPhotoOptionsCallback) result -> handleLivePhotoSwitch(funcMode, oldValue, result));
     }
 
     @Override
-    public void setPhotoResolutionId(int fingerprint, int value, ISetPhotoOptionsCallback listener) {
+    public void setPhotoResolutionId(int funcMode, int value, ISetPhotoOptionsCallback listener) {
         // Unlike the setters without a listener, this one always answers the caller: -9999 when
         // hasPhotoOptions fails, 0 when only preview options change, and otherwise the camera's
         // result through the handler.
-        if (!hasPhotoOptions(fingerprint)) {
+        if (!hasPhotoOptions(funcMode)) {
             if (listener != null) {
                 // A null listener is allowed on every path here.
                 listener.onSetPhotoOptionsResult(-9999);
             }
             return;
         }
-        int oldValue = getPhotoResolutionId(fingerprint);
-        cameraOptions.photoOptions.get(fingerprint).setPhotoResolution(value);
+        int oldValue = getPhotoResolutionId(funcMode);
+        cameraOptions.photoOptions.get(funcMode).setPhotoResolution(value);
         if (isPreviewOptionsActive) {
-            getOrCreatePhotoOptions(fingerprint).setPhotoResolution(value);
+            getOrCreatePhotoOptions(funcMode).setPhotoResolution(value);
             if (listener != null) {
                 // Reported as success at once, although the camera has not been asked yet.
                 listener.onSetPhotoOptionsResult(0);
@@ -5925,99 +5925,99 @@ public final class BaseCameraController implements ICameraController {
         }
         PhotoOptions options = new PhotoOptions();
         options.setPhotoResolution(value);
-        long operationId = instaCamera.setPhotoOptionsSync(fingerprint, options);
-        putOperationCallback(operationId, (ISetPhotoOptionsCallback) result -> handlePhotoResolutionId(fingerprint, oldValue, listener, result));
+        long operationId = instaCamera.setPhotoOptionsSync(funcMode, options);
+        putOperationCallback(operationId, (ISetPhotoOptionsCallback) result -> handlePhotoResolutionId(funcMode, oldValue, listener, result));
     }
 
     @Override
-    public void setMaxRecordTime(int fingerprint, int value) {
-        if (!hasPhotoOptions(fingerprint)) {
+    public void setMaxRecordTime(int funcMode, int value) {
+        if (!hasPhotoOptions(funcMode)) {
             return;
         }
-        int oldValue = getMaxRecordTime(fingerprint);
-        cameraOptions.photoOptions.get(fingerprint).setMaxRecTime(value);
+        int oldValue = getMaxRecordTime(funcMode);
+        cameraOptions.photoOptions.get(funcMode).setMaxRecTime(value);
         if (isPreviewOptionsActive) {
-            getOrCreatePhotoOptions(fingerprint).setMaxRecTime(value);
+            getOrCreatePhotoOptions(funcMode).setMaxRecTime(value);
             return;
         }
         PhotoOptions photoOptions = new PhotoOptions();
         photoOptions.setMaxRecTime(value);
-        long operationId = instaCamera.setPhotoOptionsSync(fingerprint, photoOptions);
-        putOperationCallback(operationId, (ISetPhotoOptionsCallback) result -> handleMaxRecordTime(fingerprint, oldValue, result));
+        long operationId = instaCamera.setPhotoOptionsSync(funcMode, photoOptions);
+        putOperationCallback(operationId, (ISetPhotoOptionsCallback) result -> handleMaxRecordTime(funcMode, oldValue, result));
     }
 
     @Override
-    public void setPhotoHdrType(int fingerprint, int value) {
-        if (!hasPhotoOptions(fingerprint)) {
+    public void setPhotoHdrType(int funcMode, int value) {
+        if (!hasPhotoOptions(funcMode)) {
             return;
         }
-        int oldValue = getPhotoHdrType(fingerprint);
-        cameraOptions.photoOptions.get(fingerprint).setPhotoHdrType(value);
+        int oldValue = getPhotoHdrType(funcMode);
+        cameraOptions.photoOptions.get(funcMode).setPhotoHdrType(value);
         if (isPreviewOptionsActive) {
-            getOrCreatePhotoOptions(fingerprint).setPhotoHdrType(value);
+            getOrCreatePhotoOptions(funcMode).setPhotoHdrType(value);
             return;
         }
         PhotoOptions photoOptions = new PhotoOptions();
         photoOptions.setPhotoHdrType(value);
-        long operationId = instaCamera.setPhotoOptionsSync(fingerprint, photoOptions);
-        putOperationCallback(operationId, (ISetPhotoOptionsCallback) result -> handlePhotoHdrType(fingerprint, oldValue, result));
+        long operationId = instaCamera.setPhotoOptionsSync(funcMode, photoOptions);
+        putOperationCallback(operationId, (ISetPhotoOptionsCallback) result -> handlePhotoHdrType(funcMode, oldValue, result));
     }
 
     @Override
-    public void setPhotoSelfTimer(int fingerprint, int value) {
-        if (!hasPhotoOptions(fingerprint)) {
+    public void setPhotoSelfTimer(int funcMode, int value) {
+        if (!hasPhotoOptions(funcMode)) {
             return;
         }
         // Boxed here, unlike most other setters, and handed to the handler in that form.
-        Integer oldValue = getPhotoSelfTimer(fingerprint);
-        cameraOptions.photoOptions.get(fingerprint).setPhotoSelfTimer(value);
+        Integer oldValue = getPhotoSelfTimer(funcMode);
+        cameraOptions.photoOptions.get(funcMode).setPhotoSelfTimer(value);
         if (isPreviewOptionsActive) {
-            getOrCreatePhotoOptions(fingerprint).setPhotoSelfTimer(value);
+            getOrCreatePhotoOptions(funcMode).setPhotoSelfTimer(value);
             return;
         }
         PhotoOptions photoOptions = new PhotoOptions();
         photoOptions.setPhotoSelfTimer(value);
-        long operationId = instaCamera.setPhotoOptionsSync(fingerprint, photoOptions);
-        putOperationCallback(operationId, (ISetPhotoOptionsCallback) result -> handlePhotoSelfTimer(fingerprint, oldValue, result));
+        long operationId = instaCamera.setPhotoOptionsSync(funcMode, photoOptions);
+        putOperationCallback(operationId, (ISetPhotoOptionsCallback) result -> handlePhotoSelfTimer(funcMode, oldValue, result));
     }
 
     @Override
-    public void setMacroLenSwitch(int fingerprint, int value) {
-        if (!hasPhotoOptions(fingerprint)) {
+    public void setMacroLenSwitch(int funcMode, int value) {
+        if (!hasPhotoOptions(funcMode)) {
             return;
         }
-        int oldValue = getMacroLenSwitch(fingerprint);
-        cameraOptions.photoOptions.get(fingerprint).setMacroLensSwitch(value);
+        int oldValue = getMacroLenSwitch(funcMode);
+        cameraOptions.photoOptions.get(funcMode).setMacroLensSwitch(value);
         if (isPreviewOptionsActive) {
-            getOrCreatePhotoOptions(fingerprint).setMacroLensSwitch(value);
+            getOrCreatePhotoOptions(funcMode).setMacroLensSwitch(value);
             return;
         }
         PhotoOptions options = new PhotoOptions();
         options.setMacroLensSwitch(value);
-        long operationId = instaCamera.setPhotoOptionsSync(fingerprint, options);
-        putOperationCallback(operationId, (ISetPhotoOptionsCallback) result -> handleMacroLensSwitch(fingerprint, oldValue, result));
+        long operationId = instaCamera.setPhotoOptionsSync(funcMode, options);
+        putOperationCallback(operationId, (ISetPhotoOptionsCallback) result -> handleMacroLensSwitch(funcMode, oldValue, result));
     }
 
     @Override
-    public void setISOTopLimit(int fingerprint, int value) {
-        if (!hasPhotoOptions(fingerprint)) {
+    public void setISOTopLimit(int funcMode, int value) {
+        if (!hasPhotoOptions(funcMode)) {
             return;
         }
-        Integer oldValue = getISOTopLimit(fingerprint);
-        cameraOptions.photoOptions.get(fingerprint).setVideoISOTopLimit(value);
+        Integer oldValue = getISOTopLimit(funcMode);
+        cameraOptions.photoOptions.get(funcMode).setVideoISOTopLimit(value);
         if (isPreviewOptionsActive) {
-            getOrCreatePhotoOptions(fingerprint).setVideoISOTopLimit(value);
+            getOrCreatePhotoOptions(funcMode).setVideoISOTopLimit(value);
             return;
         }
         PhotoOptions options = new PhotoOptions();
         options.setVideoISOTopLimit(value);
-        long operationId = instaCamera.setPhotoOptionsSync(fingerprint, options);
-        putOperationCallback(operationId, (ISetPhotoOptionsCallback) result -> handleISOTopLimit(fingerprint, oldValue, result));
+        long operationId = instaCamera.setPhotoOptionsSync(funcMode, options);
+        putOperationCallback(operationId, (ISetPhotoOptionsCallback) result -> handleISOTopLimit(funcMode, oldValue, result));
     }
 
     @Override
-    public void setFovType(int fingerprint, int value, ISetPhotoOptionsCallback listener) {
-        if (!hasPhotoOptions(fingerprint)) {
+    public void setFovType(int funcMode, int value, ISetPhotoOptionsCallback listener) {
+        if (!hasPhotoOptions(funcMode)) {
             if (listener != null) {
                 // Same reporting contract as setPhotoResolutionId: -9999 on refusal, 0 in preview
                 // mode, otherwise the camera's result.
@@ -6025,10 +6025,10 @@ public final class BaseCameraController implements ICameraController {
             }
             return;
         }
-        int oldValue = getFovType(fingerprint);
-        cameraOptions.photoOptions.get(fingerprint).setFovType(value);
+        int oldValue = getFovType(funcMode);
+        cameraOptions.photoOptions.get(funcMode).setFovType(value);
         if (isPreviewOptionsActive) {
-            getOrCreatePhotoOptions(fingerprint).setFovType(value);
+            getOrCreatePhotoOptions(funcMode).setFovType(value);
             if (listener != null) {
                 listener.onSetPhotoOptionsResult(0);
             }
@@ -6036,93 +6036,93 @@ public final class BaseCameraController implements ICameraController {
         }
         PhotoOptions options = new PhotoOptions();
         options.setFovType(value);
-        long operationId = instaCamera.setPhotoOptionsSync(fingerprint, options);
-        putOperationCallback(operationId, (ISetPhotoOptionsCallback) result -> handleFovType(fingerprint, oldValue, listener, result));
+        long operationId = instaCamera.setPhotoOptionsSync(funcMode, options);
+        putOperationCallback(operationId, (ISetPhotoOptionsCallback) result -> handleFovType(funcMode, oldValue, listener, result));
     }
 
     @Override
-    public void setGammaMode(int fingerprint, int value) {
-        if (!hasPhotoOptions(fingerprint)) {
+    public void setGammaMode(int funcMode, int value) {
+        if (!hasPhotoOptions(funcMode)) {
             return;
         }
-        int oldValue = getGammaMode(fingerprint);
-        cameraOptions.photoOptions.get(fingerprint).setGammaMode(value);
+        int oldValue = getGammaMode(funcMode);
+        cameraOptions.photoOptions.get(funcMode).setGammaMode(value);
         if (isPreviewOptionsActive) {
-            getOrCreatePhotoOptions(fingerprint).setGammaMode(value);
+            getOrCreatePhotoOptions(funcMode).setGammaMode(value);
             return;
         }
         PhotoOptions options = new PhotoOptions();
         options.setGammaMode(value);
-        long operationId = instaCamera.setPhotoOptionsSync(fingerprint, options);
-        putOperationCallback(operationId, (ISetPhotoOptionsCallback) result -> handleGammaMode(fingerprint, oldValue, result));
+        long operationId = instaCamera.setPhotoOptionsSync(funcMode, options);
+        putOperationCallback(operationId, (ISetPhotoOptionsCallback) result -> handleGammaMode(funcMode, oldValue, result));
     }
 
     @Override
-    public void setFovDistortionCorrection(int fingerprint, int value) {
-        if (!hasPhotoOptions(fingerprint)) {
+    public void setFovDistortionCorrection(int funcMode, int value) {
+        if (!hasPhotoOptions(funcMode)) {
             return;
         }
-        int oldValue = getFovDistortionCorrection(fingerprint);
-        cameraOptions.photoOptions.get(fingerprint).setRenderDistortionCorrection(value);
+        int oldValue = getFovDistortionCorrection(funcMode);
+        cameraOptions.photoOptions.get(funcMode).setRenderDistortionCorrection(value);
         if (isPreviewOptionsActive) {
-            getOrCreatePhotoOptions(fingerprint).setRenderDistortionCorrection(value);
+            getOrCreatePhotoOptions(funcMode).setRenderDistortionCorrection(value);
             return;
         }
         PhotoOptions options = new PhotoOptions();
         options.setRenderDistortionCorrection(value);
-        long operationId = instaCamera.setPhotoOptionsSync(fingerprint, options);
-        putOperationCallback(operationId, (ISetPhotoOptionsCallback) result -> handleFovDistortionCorrection(fingerprint, oldValue, result));
+        long operationId = instaCamera.setPhotoOptionsSync(funcMode, options);
+        putOperationCallback(operationId, (ISetPhotoOptionsCallback) result -> handleFovDistortionCorrection(funcMode, oldValue, result));
     }
 
     @Override
-    public void setHdrStatus(int fingerprint, boolean value) {
-        if (!hasPhotoOptions(fingerprint)) {
+    public void setHdrStatus(int funcMode, boolean value) {
+        if (!hasPhotoOptions(funcMode)) {
             return;
         }
-        boolean oldValue = getHdrStatus(fingerprint);
-        cameraOptions.photoOptions.get(fingerprint).setHdrSwitchStatus(value);
+        boolean oldValue = getHdrStatus(funcMode);
+        cameraOptions.photoOptions.get(funcMode).setHdrSwitchStatus(value);
         if (isPreviewOptionsActive) {
-            getOrCreatePhotoOptions(fingerprint).setHdrSwitchStatus(value);
+            getOrCreatePhotoOptions(funcMode).setHdrSwitchStatus(value);
             return;
         }
         PhotoOptions options = new PhotoOptions();
         options.setHdrSwitchStatus(value);
-        long operationId = instaCamera.setPhotoOptionsSync(fingerprint, options);
-        putOperationCallback(operationId, (ISetPhotoOptionsCallback) result -> handleHdrStatus(fingerprint, oldValue, result));
+        long operationId = instaCamera.setPhotoOptionsSync(funcMode, options);
+        putOperationCallback(operationId, (ISetPhotoOptionsCallback) result -> handleHdrStatus(funcMode, oldValue, result));
     }
 
     @Override
-    public void setILogSwitchStatus(int fingerprint, boolean value) {
-        if (!hasPhotoOptions(fingerprint)) {
+    public void setILogSwitchStatus(int funcMode, boolean value) {
+        if (!hasPhotoOptions(funcMode)) {
             return;
         }
-        boolean oldValue = getILogSwitchStatus(fingerprint);
-        cameraOptions.photoOptions.get(fingerprint).setILogSwitchStatus(value);
+        boolean oldValue = getILogSwitchStatus(funcMode);
+        cameraOptions.photoOptions.get(funcMode).setILogSwitchStatus(value);
         if (isPreviewOptionsActive) {
-            getOrCreatePhotoOptions(fingerprint).setILogSwitchStatus(value);
+            getOrCreatePhotoOptions(funcMode).setILogSwitchStatus(value);
             return;
         }
         PhotoOptions options = new PhotoOptions();
         options.setILogSwitchStatus(value);
-        long operationId = instaCamera.setPhotoOptionsSync(fingerprint, options);
-        putOperationCallback(operationId, (ISetPhotoOptionsCallback) result -> handleILogSwitch(fingerprint, oldValue, result));
+        long operationId = instaCamera.setPhotoOptionsSync(funcMode, options);
+        putOperationCallback(operationId, (ISetPhotoOptionsCallback) result -> handleILogSwitch(funcMode, oldValue, result));
     }
 
     @Override
-    public void setILogColorRecoverySwitch(int fingerprint, boolean value) {
-        if (!hasPhotoOptions(fingerprint)) {
+    public void setILogColorRecoverySwitch(int funcMode, boolean value) {
+        if (!hasPhotoOptions(funcMode)) {
             return;
         }
-        boolean oldValue = getILogColorRecoverySwitch(fingerprint);
-        cameraOptions.photoOptions.get(fingerprint).setColorRecoverySwitch(value);
+        boolean oldValue = getILogColorRecoverySwitch(funcMode);
+        cameraOptions.photoOptions.get(funcMode).setColorRecoverySwitch(value);
         if (isPreviewOptionsActive) {
-            getOrCreatePhotoOptions(fingerprint).setColorRecoverySwitch(value);
+            getOrCreatePhotoOptions(funcMode).setColorRecoverySwitch(value);
             return;
         }
         PhotoOptions options = new PhotoOptions();
         options.setColorRecoverySwitch(value);
-        long operationId = instaCamera.setPhotoOptionsSync(fingerprint, options);
-        putOperationCallback(operationId, (ISetPhotoOptionsCallback) result -> handleILogColorRecoverySwitch(fingerprint, oldValue, result));
+        long operationId = instaCamera.setPhotoOptionsSync(funcMode, options);
+        putOperationCallback(operationId, (ISetPhotoOptionsCallback) result -> handleILogColorRecoverySwitch(funcMode, oldValue, result));
     }
 
     @Override
@@ -6139,37 +6139,37 @@ public final class BaseCameraController implements ICameraController {
     }
 
     @Override
-    public void setPanoExposureMode(int fingerprint, int value) {
-        if (!hasPhotoOptions(fingerprint)) {
+    public void setPanoExposureMode(int funcMode, int value) {
+        if (!hasPhotoOptions(funcMode)) {
             return;
         }
-        Integer oldValue = getPanoExposureMode(fingerprint);
-        cameraOptions.photoOptions.get(fingerprint).setPanoExposureMode(value);
+        Integer oldValue = getPanoExposureMode(funcMode);
+        cameraOptions.photoOptions.get(funcMode).setPanoExposureMode(value);
         if (isPreviewOptionsActive) {
-            getOrCreatePhotoOptions(fingerprint).setPanoExposureMode(value);
+            getOrCreatePhotoOptions(funcMode).setPanoExposureMode(value);
             return;
         }
         PhotoOptions options = new PhotoOptions();
         options.setPanoExposureMode(value);
-        long operationId = instaCamera.setPhotoOptionsSync(fingerprint, options);
-        putOperationCallback(operationId, (ISetPhotoOptionsCallback) result -> handlePanoExposureMode(fingerprint, oldValue, result));
+        long operationId = instaCamera.setPhotoOptionsSync(funcMode, options);
+        putOperationCallback(operationId, (ISetPhotoOptionsCallback) result -> handlePanoExposureMode(funcMode, oldValue, result));
     }
 
     @Override
-    public void setP3ExternParam(int fingerprint, P3ExternParam value) {
-        if (!hasPhotoOptions(fingerprint)) {
+    public void setP3ExternParam(int funcMode, P3ExternParam value) {
+        if (!hasPhotoOptions(funcMode)) {
             return;
         }
-        P3ExternParam oldValue = getP3ExternParam(fingerprint);
-        cameraOptions.photoOptions.get(fingerprint).setP3ExternParam(value);
+        P3ExternParam oldValue = getP3ExternParam(funcMode);
+        cameraOptions.photoOptions.get(funcMode).setP3ExternParam(value);
         if (isPreviewOptionsActive) {
-            getOrCreatePhotoOptions(fingerprint).setP3ExternParam(value);
+            getOrCreatePhotoOptions(funcMode).setP3ExternParam(value);
             return;
         }
         PhotoOptions options = new PhotoOptions();
         options.setP3ExternParam(value);
-        long operationId = instaCamera.setPhotoOptionsSync(fingerprint, options);
-        putOperationCallback(operationId, (ISetPhotoOptionsCallback) result -> handleP3ExternParam(fingerprint, oldValue, result));
+        long operationId = instaCamera.setPhotoOptionsSync(funcMode, options);
+        putOperationCallback(operationId, (ISetPhotoOptionsCallback) result -> handleP3ExternParam(funcMode, oldValue, result));
     }
 
     @Override
@@ -6359,22 +6359,22 @@ public final class BaseCameraController implements ICameraController {
     }
 
     @Override
-    public void setMeteringEnable(int fingerprint, boolean value) {
-        // Follows the same pattern as the other per-fingerprint setters: hasPhotoOptions gate,
+    public void setMeteringEnable(int funcMode, boolean value) {
+        // Follows the same pattern as the other per-mode setters: hasPhotoOptions gate,
         // optimistic local write, then either preview-only storage or a send.
-        if (!hasPhotoOptions(fingerprint)) {
+        if (!hasPhotoOptions(funcMode)) {
             return;
         }
-        boolean oldValue = getMeteringEnable(fingerprint);
-        cameraOptions.photoOptions.get(fingerprint).setMeteringEnable(value);
+        boolean oldValue = getMeteringEnable(funcMode);
+        cameraOptions.photoOptions.get(funcMode).setMeteringEnable(value);
         if (isPreviewOptionsActive) {
-            getOrCreatePhotoOptions(fingerprint).setMeteringEnable(value);
+            getOrCreatePhotoOptions(funcMode).setMeteringEnable(value);
             return;
         }
         PhotoOptions options = new PhotoOptions();
         options.setMeteringEnable(value);
-        long operationId = instaCamera.setPhotoOptionsSync(fingerprint, options);
-        putOperationCallback(operationId, (ISetPhotoOptionsCallback) result -> handleMeteringEnable(fingerprint, oldValue, result));
+        long operationId = instaCamera.setPhotoOptionsSync(funcMode, options);
+        putOperationCallback(operationId, (ISetPhotoOptionsCallback) result -> handleMeteringEnable(funcMode, oldValue, result));
     }
 
     @Override
